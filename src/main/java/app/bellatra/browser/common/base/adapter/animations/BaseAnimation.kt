@@ -1,0 +1,6 @@
+package app.bellatra.browser.common.base.adapter.animations
+
+/**
+ * Marker interface with no members.
+ */
+interface BaseAnimation

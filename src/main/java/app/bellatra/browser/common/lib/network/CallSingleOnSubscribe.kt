@@ -1,0 +1,30 @@
+package app.bellatra.browser.common.lib.network
+
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Runs the call synchronously on the subscribing thread. A 2xx response with a null body fails
+ * with 90001. Any other status fails with that HTTP code. A thrown exception fails with 90002.
+ */
+class CallSingleOnSubscribe(val call: Call<Any>) : SingleOnSubscribe<Any> {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        try {
+            val response: Response<Any> = call.execute()
+            if (response.isSuccessful) {
+                val body: Any? = response.body()
+                if (body != null) {
+                    emitter.onSuccess(body)
+                } else {
+                    emitter.onError(ApiException(90001, "Response body is null"))
+                }
+            } else {
+                emitter.onError(ApiException(response.code(), "HTTP error: ${response.code()}"))
+            }
+        } catch (e: Throwable) {
+            emitter.onError(ApiException(90002, "HTTP error: $e"))
+        }
+    }
+}

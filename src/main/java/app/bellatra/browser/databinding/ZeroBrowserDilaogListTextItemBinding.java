@@ -1,0 +1,15 @@
+package app.bellatra.browser.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Empty binding whose root is always null.
+ */
+public final class ZeroBrowserDilaogListTextItemBinding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,76 @@
+package app.bellatra.browser.main.common.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.bellatra.browser.main.common.database.entities.BrowsingBookmark;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row of the findByUrl query to a BrowsingBookmark.
+ */
+class BrowsingBookmarkDao_Impl$14 implements Callable<List<BrowsingBookmark>> {
+
+	BrowsingBookmarkDao_Impl$14(BrowsingBookmarkDao_Impl dao, RoomSQLiteQuery query) {
+		this.dao = dao;
+		this.query = query;
+	}
+
+	/**
+	 * Released on collection, because the Single may re-run call() with the same bound query.
+	 */
+	@Override
+	protected final void finalize() {
+		query.release();
+	}
+
+	@Override
+	public final List<BrowsingBookmark> call() {
+		final Cursor _cursor = DBUtil.query(BrowsingBookmarkDao_Impl.getDatabase(dao), query, false, null);
+		try {
+			// Each column index is looked up by name once per call; an absent column throws.
+			int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+			int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+			int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folderId");
+			int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+			int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+			// The list is presized to the row count; no matching rows gives an empty list.
+			final List<BrowsingBookmark> _result = new ArrayList<>(_cursor.getCount());
+			while (_cursor.moveToNext()) {
+				final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+				String _tmpFolderId = null;
+				final String _tmpUrl;
+				if (_cursor.isNull(_cursorIndexOfUrl))
+					_tmpUrl = null;
+				else
+					_tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+				final String _tmpTitle;
+				if (_cursor.isNull(_cursorIndexOfTitle))
+					_tmpTitle = null;
+				else
+					_tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+				if (!_cursor.isNull(_cursorIndexOfFolderId))
+					_tmpFolderId = _cursor.getString(_cursorIndexOfFolderId);
+				final int position = _cursor.getInt(_cursorIndexOfPosition);
+				final long _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+				_result.add(new BrowsingBookmark(_tmpId, _tmpUrl, _tmpTitle, _tmpFolderId, position, _tmpCreateTime));
+			}
+			return _result;
+		}
+		finally {
+			// The cursor is closed even if building an entity throws.
+			_cursor.close();
+		}
+	}
+
+	final RoomSQLiteQuery query;
+
+	final BrowsingBookmarkDao_Impl dao;
+}

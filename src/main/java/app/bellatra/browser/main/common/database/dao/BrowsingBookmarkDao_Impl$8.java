@@ -1,0 +1,39 @@
+package app.bellatra.browser.main.common.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.bellatra.browser.main.common.database.entities.BrowsingBookmark;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable behind insert(). It processes the whole array inside one transaction.
+ */
+class BrowsingBookmarkDao_Impl$8 implements Callable<Object> {
+
+	BrowsingBookmarkDao_Impl$8(BrowsingBookmarkDao_Impl dao, BrowsingBookmark[] bookmarks) {
+		this.dao = dao;
+		this.bookmarks = bookmarks;
+	}
+
+	@Override
+	public final Object call() {
+		RoomDatabase rd = BrowsingBookmarkDao_Impl.getDatabase(dao);
+		rd.beginTransaction();
+		try {
+			BrowsingBookmarkDao_Impl.getUpdateAdapter(dao).handleMultiple(bookmarks);
+			// Reached only when no element threw; otherwise endTransaction discards all of their
+			// changes.
+			rd.setTransactionSuccessful();
+		}
+		finally {
+			rd = BrowsingBookmarkDao_Impl.getDatabase(dao);
+			rd.endTransaction();
+		}
+		return null;
+	}
+
+	final BrowsingBookmarkDao_Impl dao;
+
+	final BrowsingBookmark[] bookmarks;
+}

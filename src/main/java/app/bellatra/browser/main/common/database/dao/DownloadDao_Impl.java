@@ -1,0 +1,108 @@
+package app.bellatra.browser.main.common.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.bellatra.browser.main.common.database.AppDatabase;
+import app.bellatra.browser.main.common.database.entities.DownloadInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Room DAO for download_info; every method blocks the calling thread.
+ */
+public final class DownloadDao_Impl implements DownloadDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+
+    public DownloadDao_Impl(final AppDatabase database) {
+        this.database = database;
+        insertAdapter = new DownloadDao_Impl$1(database);
+        // One delete adapter is kept and reused for every delete call.
+        this.deleteAdapter = new DownloadDao_Impl$2(database);
+        // The update adapter is built but never kept
+        new DownloadDao_Impl$3(database);
+    }
+
+    @Override
+    public final void delete(final DownloadInfo... downloadInfos) {
+        // This throws if called inside a suspending transaction.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+
+        try {
+            // All items are deleted in one transaction; ids that match nothing are skipped.
+            deleteAdapter.handleMultiple(downloadInfos);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final void insert(final DownloadInfo... downloadInfos) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+
+        try {
+            // Inserts are not nullif-wrapped, so an id of 0 is stored as 0 and replaces any row
+            // already holding id 0.
+            insertAdapter.insert(downloadInfos);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final ArrayList getAll() {
+        // No ORDER BY is given, so the row order is whatever SQLite returns.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM download_info", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
+
+        ArrayList _result;
+        try {
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            _result = new ArrayList(_cursor.getCount());
+
+            while(_cursor.moveToNext()) {
+                // The id is read as an int, so values above the int range would be truncated.
+                int _tmpId = _cursor.getInt(_cursorIndexOfId);
+                String _tmpName;
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _tmpName = null;
+                } else {
+                    _tmpName = _cursor.getString(_cursorIndexOfName);
+                }
+
+                String _tmpUrl = null;
+
+                if (!_cursor.isNull(_cursorIndexOfUrl)) {
+                    _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+                }
+
+                long _tmpCreateAt = _cursor.getLong(_cursorIndexOfCreateAt);
+                // The constructor order is id, name, url, createAt, which matches the columns.
+                _result.add(new DownloadInfo(_tmpId, _tmpName, _tmpUrl, _tmpCreateAt));
+            }
+        } finally {
+            _cursor.close();
+            // The statement is released only after the cursor is done, returning it to the shared
+            // pool.
+            _statement.release();
+        }
+
+        return _result;
+    }
+}

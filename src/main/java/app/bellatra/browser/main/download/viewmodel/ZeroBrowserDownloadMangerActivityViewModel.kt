@@ -1,0 +1,10 @@
+package app.bellatra.browser.main.download.viewmodel
+
+import android.app.Application
+import app.bellatra.browser.common.base.BaseViewModel
+
+/**
+ * Holds no state of its own; everything comes from the base view model.
+ */
+class ZeroBrowserDownloadMangerActivityViewModel(application: Application) : BaseViewModel(application) {
+}

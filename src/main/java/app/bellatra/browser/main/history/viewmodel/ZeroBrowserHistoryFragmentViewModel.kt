@@ -1,0 +1,9 @@
+package app.bellatra.browser.main.history.viewmodel
+
+import android.app.Application
+
+import app.bellatra.browser.common.base.BaseViewModel
+
+class ZeroBrowserHistoryFragmentViewModel(application: Application) : BaseViewModel(application) {
+
+}

@@ -1,0 +1,8 @@
+package app.bellatra.browser.main.history.viewmodel
+
+import android.app.Application
+
+import app.bellatra.browser.common.base.BaseViewModel
+
+class ZeroBrowserReaderHistoryFragmentViewModel(application: Application) :
+    BaseViewModel(application)

@@ -1,0 +1,20 @@
+package app.bellatra.browser.novel.help;
+
+import android.media.MediaPlayer;
+
+/**
+ * Frees the player passed in at construction once playback completes, so each player needs its own
+ * listener.
+ */
+public final class MediaPlayerReleaseListener implements MediaPlayer.OnCompletionListener {
+    public final MediaPlayer mediaPlayer;
+
+    public MediaPlayerReleaseListener(MediaPlayer mediaPlayer2) {
+        this.mediaPlayer = mediaPlayer2;
+    }
+
+    @Override // android.media.MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mp) {
+        this.mediaPlayer.release();
+    }
+}

@@ -1,0 +1,49 @@
+package app.fetch.callbacks;
+
+import com.tonyodev.fetch2.fetch.FetchImpl;
+import com.tonyodev.fetch2core.Func;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Wraps a FetchResultTask action for one of three FetchImpl runners. The success callback is
+ * always null.
+ */
+public final class FetchActionTask implements Function0 {
+    public final int kind;
+    public final FetchImpl fetch;
+    public final Func callback;
+    public final Function0 action;
+    public final Func failureCallback;
+
+    public FetchActionTask(FetchResultTask action, FetchImpl fetch, FailureCallback failureCallback, int kind) {
+        this.kind = kind;
+        this.action = action;
+        this.fetch = fetch;
+        this.callback = null;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        int k = this.kind;
+        FetchImpl f = this.fetch;
+        Function0 act = this.action;
+        Func fail = this.failureCallback;
+        Func cb = this.callback;
+        // Kind 0 uses p, kind 1 uses j, and any other value uses w.
+        switch (k) {
+            case 0:
+                FetchImpl.p(act, f, cb, fail);
+                return unit;
+            case 1:
+                FetchImpl.j(act, f, cb, fail);
+                return unit;
+            default:
+                FetchImpl.w(act, f, cb, fail);
+                return unit;
+        }
+    }
+}

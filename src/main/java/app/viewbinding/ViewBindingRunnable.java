@@ -1,0 +1,31 @@
+package app.viewbinding;
+
+import app.bellatra.browser.common.utils.viewbindingdelegate.ViewBindingProperty;
+
+/**
+ * The kind selects which ViewBindingProperty static method runs. Kind 0 calls c and every other
+ * value calls d.
+ */
+public final class ViewBindingRunnable implements Runnable {
+    public final int kind;
+    public final ViewBindingProperty property;
+
+    public ViewBindingRunnable(ViewBindingProperty property, int kind) {
+        this.kind = kind;
+        this.property = property;
+    }
+
+    @Override
+    public final void run() {
+        int k = this.kind;
+        ViewBindingProperty p = this.property;
+        switch (k) {
+            case 0:
+                ViewBindingProperty.c(p);
+                break;
+            default:
+                ViewBindingProperty.d(p);
+                break;
+        }
+    }
+}
