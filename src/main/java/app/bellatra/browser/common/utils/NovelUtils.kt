@@ -281,6 +281,8 @@ class NovelUtils {
                                 // inserted.
                                 novelDb.bookChapterDao.insert(*toTypedArray())
                             }
+                            // 新书也从当前网页所在的章节开始阅读
+                            updateDurChapterIndex(book, webUrl)
                         } else {
                             // For an existing row, the in-memory book and its chapters are
                             // dropped. Only the stored book's position is updated.
