@@ -158,8 +158,7 @@ public final class DialogReadAloudBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup only checks that the speech rate layout exists. The field llTtsSpeechRate is
-      // filled with the root instead of the view found here.
+      // The speech rate layout found here fills the field llTtsSpeechRate.
       id = R.id.ll_tts_SpeechRate;
       LinearLayout speechRateView = ViewBindings.findChildViewById(rootView, id);
       if (speechRateView == null) {
@@ -211,11 +210,9 @@ public final class DialogReadAloudBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout is passed both as the root and as llTtsSpeechRate, so those two fields refer to
-      // the same object.
       return new DialogReadAloudBinding(layout, cbTtsFollowSys, ivPlayNext,
           ivPlayPause, ivPlayPrev, ivStop, ivTimer, ivTtsSpeechAdd, ivTtsSpeechReduce,
-          layout, seekTimer, seekTtsSpeechRate, tvNext, tvPre, tvTimer, tvTtsSpeed,
+          speechRateView, seekTimer, seekTtsSpeechRate, tvNext, tvPre, tvTimer, tvTtsSpeed,
           tvTtsSpeedValue);
     }
     // The exception is only reached through a break, and id then holds the failed view's id.

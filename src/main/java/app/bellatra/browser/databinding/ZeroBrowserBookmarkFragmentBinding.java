@@ -20,7 +20,7 @@ import app.bellatra.browser.xm.R;
 public final class ZeroBrowserBookmarkFragmentBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final RecyclerView bookmarkList;
+    public final RecyclerView zeroBrowserBookmarkList;
 
     public final TextView deleteAllText;
 
@@ -28,18 +28,18 @@ public final class ZeroBrowserBookmarkFragmentBinding implements ViewBinding {
 
     public final ZeroBrowserListFooterBarBinding footerBar;
 
-    public final LoadingErrorView loadingErrorView;
+    public final LoadingErrorView zeroBrowserLoadingErrorView;
 
     private ZeroBrowserBookmarkFragmentBinding(LinearLayout rootView,
             TextView editText, TextView deleteAllText,
             RecyclerView bookmarkList, ZeroBrowserListFooterBarBinding footerBar,
             LoadingErrorView loadingErrorView) {
         this.rootView = rootView;
-        this.bookmarkList = bookmarkList;
+        this.zeroBrowserBookmarkList = bookmarkList;
         this.deleteAllText = deleteAllText;
         this.editText = editText;
         this.footerBar = footerBar;
-        this.loadingErrorView = loadingErrorView;
+        this.zeroBrowserLoadingErrorView = loadingErrorView;
     }
 
     @Override

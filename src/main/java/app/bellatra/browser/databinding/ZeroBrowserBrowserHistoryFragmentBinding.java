@@ -26,13 +26,13 @@ public final class ZeroBrowserBrowserHistoryFragmentBinding implements ViewBindi
 
     public final ZeroBrowserListFooterBarBinding footerBar;
 
-    public final LoadingErrorView loadingErrorView;
+    public final LoadingErrorView zeroBrowserLoadingErrorView;
 
     public final TextView recordEditText;
 
     public final RecyclerView recordList;
 
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout zeroBrowserHistoryRefreshLayout;
 
     private ZeroBrowserBrowserHistoryFragmentBinding(LinearLayout rootView,
             TextView clearHistoryText, TextView recordEditText,
@@ -43,9 +43,9 @@ public final class ZeroBrowserBrowserHistoryFragmentBinding implements ViewBindi
         this.clearHistoryText = clearHistoryText;
         this.recordEditText = recordEditText;
         this.recordList = recordList;
-        this.refreshLayout = refreshLayout;
+        this.zeroBrowserHistoryRefreshLayout = refreshLayout;
         this.footerBar = footerBar;
-        this.loadingErrorView = loadingErrorView;
+        this.zeroBrowserLoadingErrorView = loadingErrorView;
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ZeroBrowserDownloadManagerActivityBinding implements ViewBind
   public final ZeroBrowserListFooterBarBinding listFooterBar;
 
   @NonNull
-  public final LoadingErrorView loadingErrorView;
+  public final LoadingErrorView zeroBrowserLoadingErrorView;
 
   private ZeroBrowserDownloadManagerActivityBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView backView, @NonNull TextView editButton, @NonNull RecyclerView downloadList,
@@ -48,7 +48,7 @@ public final class ZeroBrowserDownloadManagerActivityBinding implements ViewBind
     this.editButton = editButton;
     this.downloadList = downloadList;
     this.listFooterBar = listFooterBar;
-    this.loadingErrorView = loadingErrorView;
+    this.zeroBrowserLoadingErrorView = loadingErrorView;
   }
 
   @Override
@@ -95,9 +95,9 @@ public final class ZeroBrowserDownloadManagerActivityBinding implements ViewBind
         break missingId;
       }
       // The nested binding performs its own lookups inside the footer view. Any failure there
-      // surfaces from bindListFooterBar, not from this method's handler.
+      // surfaces from bind, not from this method's handler.
       ZeroBrowserListFooterBarBinding listFooterBar =
-          ZeroBrowserListFooterBarBinding.bindListFooterBar(zeroBrowserListFooterBar);
+          ZeroBrowserListFooterBarBinding.bind(zeroBrowserListFooterBar);
 
       id = R.id.zero_browser_loading_error_view;
       LoadingErrorView loadingErrorView = ViewBindings.findChildViewById(rootView, id);

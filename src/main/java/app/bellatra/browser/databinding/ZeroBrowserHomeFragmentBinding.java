@@ -25,7 +25,7 @@ public final class ZeroBrowserHomeFragmentBinding implements ViewBinding {
   public final ZeroBrowserHomePageHeaderBinding pageHeader;
 
   @NonNull
-  public final RecyclerView webNavigationList;
+  public final RecyclerView zeroBrowserHomeWebNavigationList;
 
   private ZeroBrowserHomeFragmentBinding(@NonNull BrowserGestureView rootView,
       @NonNull BrowserGestureView gestureView, @NonNull ZeroBrowserHomePageHeaderBinding pageHeader,
@@ -33,7 +33,7 @@ public final class ZeroBrowserHomeFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.gestureView = gestureView;
     this.pageHeader = pageHeader;
-    this.webNavigationList = webNavigationList;
+    this.zeroBrowserHomeWebNavigationList = webNavigationList;
   }
 
   @Override
@@ -56,9 +56,9 @@ public final class ZeroBrowserHomeFragmentBinding implements ViewBinding {
         break missingId;
       }
       // The nested header binding does its own lookups. Its failures are thrown from
-      // bindHomePageHeader, not this method.
+      // bind, not this method.
       ZeroBrowserHomePageHeaderBinding binding_pageHeader =
-          ZeroBrowserHomePageHeaderBinding.bindHomePageHeader(pageHeader);
+          ZeroBrowserHomePageHeaderBinding.bind(pageHeader);
 
       id = R.id.zero_browser_home_web_navigation_list;
       RecyclerView webNavigationList = ViewBindings.findChildViewById(rootView, id);

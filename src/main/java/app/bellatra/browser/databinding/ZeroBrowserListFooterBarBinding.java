@@ -24,7 +24,7 @@ public final class ZeroBrowserListFooterBarBinding implements ViewBinding {
   public final TextView deleteAllButton;
 
   @NonNull
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout zeroBrowserListEditFooterBar;
 
   @NonNull
   public final TextView selectAllButton;
@@ -35,7 +35,7 @@ public final class ZeroBrowserListFooterBarBinding implements ViewBinding {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.deleteAllButton = deleteAllButton;
-    this.footerLayout = footerLayout;
+    this.zeroBrowserListEditFooterBar = footerLayout;
     this.selectAllButton = selectAllButton;
   }
 

@@ -21,13 +21,13 @@ public final class ZeroBrowserMainFragmentBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ZeroBrowserHomeFooterViewBinding footerView;
+  public final ZeroBrowserHomeFooterViewBinding fragmentMainFooter;
 
   private ZeroBrowserMainFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout contentFrame, @NonNull ZeroBrowserHomeFooterViewBinding footerView) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
-    this.footerView = footerView;
+    this.fragmentMainFooter = footerView;
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class ZeroBrowserMainFragmentBinding implements ViewBinding {
         break missingId;
       }
       // The footer's own children are checked inside its bind, which throws if any is missing.
-      ZeroBrowserHomeFooterViewBinding binding_footerView = ZeroBrowserHomeFooterViewBinding.bind(footerView);
+      ZeroBrowserHomeFooterViewBinding binding_footerView = ZeroBrowserHomeFooterViewBinding.bindHomeFooterView(footerView);
 
       return new ZeroBrowserMainFragmentBinding(rootView_, contentFrame, binding_footerView);
     }

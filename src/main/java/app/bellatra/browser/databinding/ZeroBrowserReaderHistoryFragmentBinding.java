@@ -32,10 +32,10 @@ public final class ZeroBrowserReaderHistoryFragmentBinding implements ViewBindin
   public final ZeroBrowserListFooterBarBinding listFooterBar;
 
   @NonNull
-  public final LoadingErrorView loadingErrorView;
+  public final LoadingErrorView zeroBrowserLoadingErrorView;
 
   @NonNull
-  public final RecyclerView readHistoryList;
+  public final RecyclerView zeroBrowserReadHistoryList;
 
   /**
    * The parameter order differs from the field order, with readHistoryList before listFooterBar;
@@ -50,8 +50,8 @@ public final class ZeroBrowserReaderHistoryFragmentBinding implements ViewBindin
     this.clearHistory = clearHistory;
     this.recordEdit = recordEdit;
     this.listFooterBar = listFooterBar;
-    this.loadingErrorView = loadingErrorView;
-    this.readHistoryList = readHistoryList;
+    this.zeroBrowserLoadingErrorView = loadingErrorView;
+    this.zeroBrowserReadHistoryList = readHistoryList;
   }
 
   @Override

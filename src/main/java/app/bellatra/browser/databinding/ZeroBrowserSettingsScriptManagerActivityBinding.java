@@ -27,10 +27,10 @@ public final class ZeroBrowserSettingsScriptManagerActivityBinding implements Vi
   public final ImageView backView;
 
   @NonNull
-  public final LoadingErrorView loadingErrorView;
+  public final LoadingErrorView zeroBrowserLoadingErrorView;
 
   @NonNull
-  public final RecyclerView scriptList;
+  public final RecyclerView zeroBrowserScriptList;
 
   @NonNull
   public final ImageView scriptListAdd;
@@ -44,8 +44,8 @@ public final class ZeroBrowserSettingsScriptManagerActivityBinding implements Vi
       @NonNull ImageView scriptListSearch) {
     this.rootView = rootView;
     this.backView = backView;
-    this.loadingErrorView = loadingErrorView;
-    this.scriptList = scriptList;
+    this.zeroBrowserLoadingErrorView = loadingErrorView;
+    this.zeroBrowserScriptList = scriptList;
     this.scriptListAdd = scriptListAdd;
     this.scriptListSearch = scriptListSearch;
   }

@@ -35,7 +35,7 @@ public final class ZeroBrowserWebFooterViewBinding implements ViewBinding {
     public final RelativeLayout backLayout;
 
     @NonNull
-    public final RelativeLayout forwardLayout;
+    public final RelativeLayout forwardButton;
 
     @NonNull
     public final ImageView forwardIcon;
@@ -62,7 +62,7 @@ public final class ZeroBrowserWebFooterViewBinding implements ViewBinding {
         this.addWindowLayout = addWindowLayout;
         this.addWindowNumView = addWindowNumView;
         this.backLayout = backLayout;
-        this.forwardLayout = forwardLayout;
+        this.forwardButton = forwardLayout;
         this.forwardIcon = forwardIcon;
         this.homeLayout = homeLayout;
     }

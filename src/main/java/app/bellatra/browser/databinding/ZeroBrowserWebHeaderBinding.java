@@ -22,7 +22,7 @@ public final class ZeroBrowserWebHeaderBinding implements ViewBinding {
     public final RelativeLayout headerLayout;
 
     @NonNull
-    public final ImageView refreshView;
+    public final ImageView refreshButton;
 
     @NonNull
     public final TextView titleView;
@@ -33,7 +33,7 @@ public final class ZeroBrowserWebHeaderBinding implements ViewBinding {
                                         @NonNull TextView titleView) {
         this.rootView = rootView;
         this.headerLayout = linearLayout;
-        this.refreshView = refreshView;
+        this.refreshButton = refreshView;
         this.titleView = titleView;
     }
 

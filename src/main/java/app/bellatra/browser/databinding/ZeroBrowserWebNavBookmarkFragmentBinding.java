@@ -20,17 +20,17 @@ public final class ZeroBrowserWebNavBookmarkFragmentBinding implements ViewBindi
     private final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView bookmarkList;
+    public final RecyclerView zeroBrowserBookmarkList;
 
     @NonNull
-    public final LoadingErrorView loadingErrorView;
+    public final LoadingErrorView zeroBrowserLoadingErrorView;
 
     private ZeroBrowserWebNavBookmarkFragmentBinding(@NonNull LinearLayout rootView,
                                                      @NonNull RecyclerView bookmarkList,
                                                      @NonNull LoadingErrorView loadingErrorView) {
         this.rootView = rootView;
-        this.bookmarkList = bookmarkList;
-        this.loadingErrorView = loadingErrorView;
+        this.zeroBrowserBookmarkList = bookmarkList;
+        this.zeroBrowserLoadingErrorView = loadingErrorView;
     }
 
     @Override

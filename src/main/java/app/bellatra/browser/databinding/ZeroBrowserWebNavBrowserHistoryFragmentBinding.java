@@ -29,10 +29,10 @@ public final class ZeroBrowserWebNavBrowserHistoryFragmentBinding implements Vie
     public final RecyclerView recordList;
 
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout zeroBrowserHistoryRefreshLayout;
 
     @NonNull
-    public final LoadingErrorView loadingErrorView;
+    public final LoadingErrorView zeroBrowserLoadingErrorView;
 
     private ZeroBrowserWebNavBrowserHistoryFragmentBinding(@NonNull LinearLayout rootView,
                                                            @NonNull RecyclerView recordList,
@@ -40,8 +40,8 @@ public final class ZeroBrowserWebNavBrowserHistoryFragmentBinding implements Vie
                                                            @NonNull LoadingErrorView loadingErrorView) {
         this.rootView = rootView;
         this.recordList = recordList;
-        this.refreshLayout = refreshLayout;
-        this.loadingErrorView = loadingErrorView;
+        this.zeroBrowserHistoryRefreshLayout = refreshLayout;
+        this.zeroBrowserLoadingErrorView = loadingErrorView;
     }
 
     @Override

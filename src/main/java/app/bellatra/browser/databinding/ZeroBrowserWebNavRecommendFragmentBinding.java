@@ -14,14 +14,14 @@ import app.bellatra.browser.xm.R;
 public final class ZeroBrowserWebNavRecommendFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LoadingErrorView loadingErrorView;
+  public final LoadingErrorView zeroBrowserLoadingErrorView;
 
   public final RecyclerView recommendList;
 
   private ZeroBrowserWebNavRecommendFragmentBinding(LinearLayout rootView,
       LoadingErrorView loadingErrorView, RecyclerView recommendList) {
     this.rootView = rootView;
-    this.loadingErrorView = loadingErrorView;
+    this.zeroBrowserLoadingErrorView = loadingErrorView;
     this.recommendList = recommendList;
   }
 

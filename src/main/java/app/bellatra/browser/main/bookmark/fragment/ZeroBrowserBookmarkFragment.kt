@@ -89,8 +89,8 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
 
         binding.editText.setOnClickListener { onEditToggleClick() }
         binding.footerBar.deleteAllButton.setOnClickListener { showDeleteAllDialog() }
-        binding.footerBar.deleteSelectedButton.setOnClickListener { onDeleteSelectedClick() }
-        binding.footerBar.selectAllText.setOnClickListener { onSelectAllClick() }
+        binding.footerBar.deleteButton.setOnClickListener { onDeleteSelectedClick() }
+        binding.footerBar.selectAllButton.setOnClickListener { onSelectAllClick() }
         binding.deleteAllText.setOnClickListener { onClearClick() }
 
         // Rows load once when the view is created; the query is not run again, so deletes and
@@ -236,7 +236,7 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
             // Already false on this branch.
             editMode = false
             allSelected = false
-            binding.footerBar.selectAllText.text =
+            binding.footerBar.selectAllButton.text =
                 getString(R.string.zero_browser_list_selected_all)
             binding.footerBar.zeroBrowserListEditFooterBar.hideView()
         }
@@ -256,10 +256,10 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
             it.isChecked = allSelected
         }
         if (allSelected) {
-            binding.footerBar.selectAllText.text =
+            binding.footerBar.selectAllButton.text =
                 getString(R.string.zero_browser_list_unselected_all)
         } else {
-            binding.footerBar.selectAllText.text =
+            binding.footerBar.selectAllButton.text =
                 getString(R.string.zero_browser_list_selected_all)
         }
         bookmarkAdapter.notifyDataSetChanged()

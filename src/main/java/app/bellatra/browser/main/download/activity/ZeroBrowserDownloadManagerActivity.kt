@@ -67,7 +67,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
                 toggleEditMode()
             }
         }
-        binding.listFooterBar.selectAllView.setOnClickListener {
+        binding.listFooterBar.selectAllButton.setOnClickListener {
             if (downloadAdapter.data.isEmpty()) {
                 showToast(R.string.zero_browser_download_record_is_empty)
             } else {
@@ -78,15 +78,15 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
                     it.isChecked = allSelected
                 }
                 if (allSelected) {
-                    binding.listFooterBar.selectAllView.text =
+                    binding.listFooterBar.selectAllButton.text =
                         getString(R.string.zero_browser_list_unselected_all)
                 } else {
-                    binding.listFooterBar.selectAllView.text = getString(R.string.zero_browser_list_selected_all)
+                    binding.listFooterBar.selectAllButton.text = getString(R.string.zero_browser_list_selected_all)
                 }
                 downloadAdapter.notifyDataSetChanged()
             }
         }
-        binding.listFooterBar.deleteAllView.setOnClickListener {
+        binding.listFooterBar.deleteAllButton.setOnClickListener {
             if (downloadAdapter.data.isEmpty()) {
                 showToast(R.string.zero_browser_download_record_is_empty)
             } else {
@@ -115,7 +115,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
                 )
             }
         }
-        binding.listFooterBar.deleteCheckedView.setOnClickListener {
+        binding.listFooterBar.deleteButton.setOnClickListener {
             if (downloadAdapter.data.isEmpty()) {
                 showToast(R.string.zero_browser_download_record_is_empty)
             } else {
@@ -204,7 +204,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
             }
             editing = false
             allSelected = false
-            binding.listFooterBar.selectAllView.text = getString(R.string.zero_browser_list_selected_all)
+            binding.listFooterBar.selectAllButton.text = getString(R.string.zero_browser_list_selected_all)
             binding.listFooterBar.zeroBrowserListEditFooterBar.hide()
         }
         // The adapter is told the new mode after both branches, then redrawn so checkboxes appear

@@ -28,7 +28,7 @@ class DownloadItemClickListener2(
                 extra as ViewGroup, target as DragShakeItemHolder, owner as DragShakeRecyclerViewAdapter
             )
 
-            else -> if ((owner as ItemReadStyleBinding).styleView.isChecked()) {
+            else -> if ((owner as ItemReadStyleBinding).styleImage.isChecked()) {
                 ReadStyleDialog.selectStyle(target as ReadStyleDialog, (extra as ItemViewHolder).layoutPosition)
             }
         }

@@ -15,7 +15,7 @@ class ZeroBrowserHistoryActivity :
 
     // Inflated once; the base activity sets the content view itself
     private val historyBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ZeroBrowserHistoryActivityBinding.inflate(layoutInflater)
+        ZeroBrowserHistoryActivityBinding.inflateHistoryActivity(layoutInflater)
     }
 
     private val historyViewModel: ZeroBrowserHistoryActivityViewModel by viewModels()

@@ -195,7 +195,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
     }
 
     private fun ZeroBrowserBrowserHistoryFragmentBinding.setupFooter() {
-        footerBar.selectAllText.setOnClickListener {
+        footerBar.selectAllButton.setOnClickListener {
             //全选
             if (historyAdapter.data.isEmpty()) {
                 showToast(R.string.zero_browser_history_record_is_empty)
@@ -209,15 +209,15 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
                 it.isChecked = isAllSelected
             }
             if (isAllSelected) {
-                footerBar.selectAllText.text = getString(R.string.zero_browser_list_unselected_all)
+                footerBar.selectAllButton.text = getString(R.string.zero_browser_list_unselected_all)
             } else {
-                footerBar.selectAllText.text = getString(R.string.zero_browser_list_selected_all)
+                footerBar.selectAllButton.text = getString(R.string.zero_browser_list_selected_all)
             }
             historyAdapter.notifyDataSetChanged()
 
         }
 
-        footerBar.deleteText.setOnClickListener {
+        footerBar.deleteButton.setOnClickListener {
             //删除
             if (historyAdapter.data.isEmpty()) {
                 showToast(R.string.zero_browser_history_record_is_empty)
@@ -245,7 +245,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
             }
         }
 
-        footerBar.deleteAllText.setOnClickListener {
+        footerBar.deleteAllButton.setOnClickListener {
             //删除全部
             showDeleteAllDialog()
         }
@@ -278,7 +278,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
                 }
                 isEditMode = false
                 isAllSelected = false
-                footerBar.selectAllText.text = getString(R.string.zero_browser_list_selected_all)
+                footerBar.selectAllButton.text = getString(R.string.zero_browser_list_selected_all)
             }
             // The adapter is told the new mode before the redraw, so each row's check state
             // matches isEditMode.

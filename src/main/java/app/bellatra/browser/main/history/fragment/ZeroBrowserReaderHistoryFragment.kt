@@ -65,7 +65,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
 
         //批量任务
         binding.recordEdit.setOnClickListener { toggleEditMode() }
-        binding.listFooterBar.deleteCheckedButton.setOnClickListener { deleteChecked() }
+        binding.listFooterBar.deleteButton.setOnClickListener { deleteChecked() }
         binding.listFooterBar.deleteAllButton.setOnClickListener { onDeleteAllClick() }
         binding.listFooterBar.selectAllButton.setOnClickListener { toggleSelectAll() }
 

@@ -39,7 +39,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
      */
     override val viewModel: ZeroBrowserHomeFragmentViewModel by activityViewModels()
 
-    private val binding by viewBindingFragment(ZeroBrowserHomeFragmentBinding::bind)
+    private val binding by viewBindingFragment(ZeroBrowserHomeFragmentBinding::bindHomeFragment)
 
     private lateinit var zeroBrowserWebNavigationAdapter: DragShakeRecyclerViewAdapter
 
@@ -121,10 +121,10 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
 
     private fun setupSearchEngine() {
         val searchEngine = SearchEngineProvider.getSearchEngine()
-        binding.pageHeader.searchEngineIcon.setImageResource(searchEngine.getIconResId())
+        binding.pageHeader.searchIcon.setImageResource(searchEngine.getIconResId())
         // Re-set on each search engine update along with the icon; setting it again only replaces
         // the listener.
-        binding.pageHeader.qrButton.setOnClickListener {
+        binding.pageHeader.qrScanIcon.setOnClickListener {
             launchQrScan()
         }
     }
@@ -171,7 +171,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
         binding.pageHeader.searchSwitcher.setOnClickListener {
             launchSearch()
         }
-        binding.pageHeader.searchButton.setOnClickListener {
+        binding.pageHeader.searchContentLayout.setOnClickListener {
             launchSearch()
         }
 

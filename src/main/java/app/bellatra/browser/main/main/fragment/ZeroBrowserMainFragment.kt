@@ -115,7 +115,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 "home_fragment_tab",
                 R.drawable.zero_browser_main_footer_home_selected,
                 R.drawable.zero_browser_main_footer_home_unselected,
-                binding.fragmentMainFooter.rbTabHomeIcon
+                binding.fragmentMainFooter.homeIcon
             )
         )
 
@@ -124,7 +124,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 "reader_fragment_tab",
                 R.drawable.zero_browser_main_footer_reader_selected,
                 R.drawable.zero_browser_main_footer_reader_unselected,
-                binding.fragmentMainFooter.rbTabReaderIcon
+                binding.fragmentMainFooter.readerIcon
             )
         )
 
@@ -133,34 +133,34 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 "personal_fragment_tab",
                 R.drawable.zero_browser_main_footer_personal_selected,
                 R.drawable.zero_browser_main_footer_personal_unselected,
-                binding.fragmentMainFooter.rbTabPersonalIcon
+                binding.fragmentMainFooter.personalIcon
             )
         )
 
         // 初始化 FragmentController
         val fragmentManager = childFragmentManager
-        val containerId = binding.fragmentContainer.id
+        val containerId = binding.contentFrame.id
         fragmentController = FragmentController(fragmentManager, containerId)
 
         // 绑定点击事件
-        binding.fragmentMainFooter.rbTabHome
+        binding.fragmentMainFooter.homeButton
             .setOnClickListener(MainFragmentClickListener(this, 0));
 
-        binding.fragmentMainFooter.rbTabReader
+        binding.fragmentMainFooter.readerButton
             .setOnClickListener(MainFragmentClickListener(this, 1));
 
-        binding.fragmentMainFooter.rbTabDismiss
+        binding.fragmentMainFooter.addWindowButton
             .setOnClickListener(DismissClickListener(0))
 
-        binding.fragmentMainFooter.rbMenuLayout
+        binding.fragmentMainFooter.moreButton
             .setOnClickListener(MainFragmentClickListener(this, 2));
 
-        binding.fragmentMainFooter.rbTabPersonal
+        binding.fragmentMainFooter.personalButton
             .setOnClickListener(MainFragmentClickListener(this, 3));
 
         // Shows the count held when the footer is built; later changes arrive through the
         // "update_multi_window_num" event in observeLiveBus.
-        binding.fragmentMainFooter.rbTabWindow.text = windowCount.toString()
+        binding.fragmentMainFooter.addWindowNumText.text = windowCount.toString()
     }
 
     fun navigateTo(
@@ -439,7 +439,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
             // The footer is hidden while a web or book page is visible. Before the controller
             // exists this call does nothing.
             fragmentController?.let {
-                binding.fragmentMainFooter.rbFooterLayout.setVisibility(
+                binding.fragmentMainFooter.footerContainer.setVisibility(
                     if (it.isWebOrBookPageVisible) View.GONE else View.VISIBLE
                 )
             }
@@ -498,7 +498,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
         // Each event replaces the window count shown on the footer button; windowCount itself is
         // not changed here.
         observeEvent<Int>("update_multi_window_num") {
-            binding.fragmentMainFooter.rbTabWindow.text = it.toString()
+            binding.fragmentMainFooter.addWindowNumText.text = it.toString()
         }
     }
 

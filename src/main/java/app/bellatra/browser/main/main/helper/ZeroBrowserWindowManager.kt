@@ -72,8 +72,8 @@ class ZeroBrowserWindowManager {
 
         binding.windowManagerView.also { c1 ->
 
-            windowManagerView = c1.zeroBrowserWindowManagerView
-            c1.zeroBrowserWindowManagerList.also { rv ->
+            windowManagerView = c1.windowManagerLayout
+            c1.windowList.also { rv ->
                 layoutManager = SkidRightLayoutManager()
                 rv.layoutManager = layoutManager
                 rv.adapter = mainFragmentAdapter

@@ -13,7 +13,7 @@ class SearchActivityClickListener(
             0 -> activity.backPressed()
             1 -> activity.searchWithCurrentEngine()
             2 -> activity.searchWithMetaso()
-            3 -> activity.binding.searchEditText.setText("")
+            3 -> activity.binding.searchInput.setText("")
             else -> activity.clearSearchHistory()
         }
     }

@@ -10,13 +10,13 @@ class VersionInfoLongClickListener(private val activity: ZeroBrowserSettingsActi
      * Returning true consumes the long click so no normal click follows it.
      */
     override fun onLongClick(v: View?): Boolean {
-        activity.binding.zeroBrowserSettingsVersionInfo.show()
+        activity.binding.llSettingsVersionInfo.show()
         // Reveals the hidden build-info panel and fills each field from AppConst.appInfo().
-        activity.binding.channel.text = "channel: ${AppConst.appInfo().channel}"
-        activity.binding.versionName.text = "version name: ${AppConst.appInfo().versionName}"
-        activity.binding.versionCode.text = "version code: ${AppConst.appInfo().versionCode}"
-        activity.binding.updateVersionCode.text = "update version code: ${AppConst.appInfo().updateVersionCode}"
-        activity.binding.packageName.text = "package name: ${AppConst.appInfo().packageName}"
+        activity.binding.tvSettingsVersionInfoChannel.text = "channel: ${AppConst.appInfo().channel}"
+        activity.binding.tvSettingsVersionInfoVersionName.text = "version name: ${AppConst.appInfo().versionName}"
+        activity.binding.tvSettingsVersionInfoVersionCode.text = "version code: ${AppConst.appInfo().versionCode}"
+        activity.binding.tvSettingsVersionInfoUpdateVersionCode.text = "update version code: ${AppConst.appInfo().updateVersionCode}"
+        activity.binding.tvSettingsVersionInfoPackageName.text = "package name: ${AppConst.appInfo().packageName}"
         return true
     }
 }

@@ -54,47 +54,47 @@ class ZeroBrowserSettingsActivity :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.backView.setOnClickListener(
+        binding.ivZeroBrowserBackView.setOnClickListener(
             SettingsItemClickListener(this, 0)
         )
-        binding.defaultBrowser.setOnClickListener(
+        binding.llSettingsGeneralSettings.setOnClickListener(
             SettingsItemClickListener(this, 2)
         )
-        binding.privacySettings.setOnClickListener(
+        binding.llSettingsPrivacySettings.setOnClickListener(
             SettingsItemClickListener(this, 3)
         )
-        binding.cleanData.setOnClickListener(
+        binding.llSettingsCleanData.setOnClickListener(
             SettingsItemClickListener(this, 5)
         )
-        binding.adBlock.setOnClickListener(
+        binding.llSettingsAdBlock.setOnClickListener(
             SettingsItemClickListener(this, 6)
         )
         // Unlike the other rows, this one uses a dismiss listener rather than a settings
         // navigation code.
-        binding.checkUpdate.setOnClickListener(
+        binding.llSettingsCheckUpdate.setOnClickListener(
             DismissClickListener(6)
         )
-        binding.scriptManager.setOnClickListener(
+        binding.llSettingsScriptManager.setOnClickListener(
             SettingsItemClickListener(this, 7)
         )
-        binding.privacyPolicy.setOnClickListener(
+        binding.llSettingsPrivacyPolicy.setOnClickListener(
             SettingsItemClickListener(this, 8)
         )
-        binding.userAgreement.setOnClickListener(
+        binding.llSettingsUserAgreement.setOnClickListener(
             SettingsItemClickListener(this, 9)
         )
-        binding.userFeedback.setOnClickListener(
+        binding.llSettingsUserFeedback.setOnClickListener(
             SettingsItemClickListener(this, 1)
         )
         // The default-browser row is shown only when this app already handles web links; nothing
         // here hides it again.
         if (isDefaultBrowser()) {
-            binding.zeroBrowserSettingsDefaultBrowser.show()
+            binding.llSettingsDefaultBrowser.show()
         }
         bindSwitch(
             this,
             isDefaultBrowser(),
-            binding.zeroBrowserSettingsGeneralSettingsSwitch
+            binding.llSettingsGeneralSettingsSwitch
         ) {
             // Opens the system default-apps settings with this package named, since the app cannot
             // make itself default directly.
@@ -102,13 +102,13 @@ class ZeroBrowserSettingsActivity :
             intent.putExtra(Intent.EXTRA_PACKAGE_NAME, packageName)
             settingsLauncher.launch(intent)
         }
-        binding.userFeedback.setOnLongClickListener(
+        binding.llSettingsUserFeedback.setOnLongClickListener(
             VersionInfoLongClickListener(this)
         )
     }
 
     fun refreshGeneralSwitch() {
-        binding.zeroBrowserSettingsGeneralSettingsSwitch.isChecked = isDefaultBrowser()
+        binding.llSettingsGeneralSettingsSwitch.isChecked = isDefaultBrowser()
     }
 
     @SuppressLint("QueryPermissionsNeeded")

@@ -36,14 +36,14 @@ class ZeroBrowserSettingsAdBlockActivity :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewBinding.backView.setOnClickListener(ActivityClickListener(this, 5))
+        viewBinding.ivZeroBrowserBackView.setOnClickListener(ActivityClickListener(this, 5))
 
         // The engine is read only after AdblockHelper reports init; before that, or when provider
         // or engine is null, the switch starts in the off position.
         val enableAd =
             if (AdblockHelper.get().isInit) AdblockHelper.get()?.provider?.engine?.isEnabled
                 ?: false else false
-        this.bindSwitch(enableAd, viewBinding.zeroBrowserSettingsAdBlockSwitch) { b ->
+        this.bindSwitch(enableAd, viewBinding.llSettingsAdBlockSwitch) { b ->
             if (!AdblockHelper.get().isInit) {
                 return@bindSwitch
             }
@@ -51,7 +51,7 @@ class ZeroBrowserSettingsAdBlockActivity :
             // without further steps here.
             AdblockHelper.get()?.provider?.engine?.isEnabled = b
         }
-        this.setClickAction(viewBinding.zeroBrowserSettingsAdBlockRule) {
+        this.setClickAction(viewBinding.llSettingsAdBlockRule) {
             val openIntent = Intent(this, ZeroBrowserSettingsAdBlockRuleActivity::class.java)
             // The target screen is started with NEW_TASK, so task placement follows that flag
             // rather than the default stacking under this screen.
@@ -59,7 +59,7 @@ class ZeroBrowserSettingsAdBlockActivity :
             startActivity(openIntent)
         }
 
-        this.setClickAction(viewBinding.zeroBrowserSettingsAdBlockWhitelist) {
+        this.setClickAction(viewBinding.llSettingsAdBlockWhitelist) {
             val openIntent = Intent(this, ZeroBrowserSettingsAdBlockWhitelistActivity::class.java)
             openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(openIntent)

@@ -49,16 +49,16 @@ class ZeroBrowserSettingsAdBlockRuleActivity :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewBinding.backView.setOnClickListener(AdBlockRuleClickListener(this, 0))
+        viewBinding.ivZeroBrowserBackView.setOnClickListener(AdBlockRuleClickListener(this, 0))
 
         val layoutManager = LinearLayoutManager(this)
-        viewBinding.ruleList.layoutManager = layoutManager
+        viewBinding.rvZeroBrowserAdBlockRuleList.layoutManager = layoutManager
         // The adapter is assigned before the refresh listener is set, so updateAllSubscriptions
         // always finds it initialised.
         adBlockRuleAdapter = ZeroBrowserAdRuleAdapter()
-        viewBinding.ruleList.adapter = adBlockRuleAdapter
+        viewBinding.rvZeroBrowserAdBlockRuleList.adapter = adBlockRuleAdapter
 
-        viewBinding.refreshView.setOnClickListener(AdBlockRuleClickListener(this, 1))
+        viewBinding.ivZeroBrowserRefreshView.setOnClickListener(AdBlockRuleClickListener(this, 1))
 
         // A null chain or an empty subscription list leaves the adapter empty and skips the
         // notify.

@@ -34,12 +34,12 @@ class ZeroBrowserSettingsAdBlockWhitelistActivity : ZeroBrowserBaseActivity<Zero
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The numbers 0 and 1 pick which action the shared listener runs for each view.
-        binding.backView.setOnClickListener(AdBlockWhitelistClickListener(this, 0))
-        binding.addButton.setOnClickListener(AdBlockWhitelistClickListener(this, 1))
+        binding.ivZeroBrowserBackView.setOnClickListener(AdBlockWhitelistClickListener(this, 0))
+        binding.tvAddWhitelist.setOnClickListener(AdBlockWhitelistClickListener(this, 1))
         val layoutManager = LinearLayoutManager(this)
-        binding.whitelist.layoutManager = layoutManager
+        binding.rvZeroBrowserAdBlockWhitelist.layoutManager = layoutManager
         adBlockWhitelistAdapter = ZeroBrowserAdBlockWhitelistAdapter()
-        binding.whitelist.adapter = adBlockWhitelistAdapter
+        binding.rvZeroBrowserAdBlockWhitelist.adapter = adBlockWhitelistAdapter
         adBlockWhitelistAdapter.setOnItemLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val domain = adBlockWhitelistAdapter.getItem(position) as String
             DialogManager.showListDialog(

@@ -32,9 +32,9 @@ class ZeroBrowserSettingsCleanDataActivity : ZeroBrowserBaseActivity<ZeroBrowser
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding.backView.setOnClickListener(ActivityClickListener(this, 6))
+        binding.ivZeroBrowserBackView.setOnClickListener(ActivityClickListener(this, 6))
 
-        setClickAction(binding.zeroBrowserSettingsCleanSearchHistory) {
+        setClickAction(binding.llSettingsCleanSearchHistory) {
             // The toast is passed as a callback, so it shows only once the search history clear
             // reports back, not right on the click.
             CleanUp.clearSearchHistory {
@@ -42,13 +42,13 @@ class ZeroBrowserSettingsCleanDataActivity : ZeroBrowserBaseActivity<ZeroBrowser
             }
         }
 
-        setClickAction(binding.zeroBrowserSettingsCleanBrowserHistory) {
+        setClickAction(binding.llSettingsCleanBrowserHistory) {
             CleanUp.clearBrowserHistory {
                 showToast(R.string.zero_browser_settings_clean_browser_history_success, Toast.LENGTH_SHORT)
             }
         }
 
-        setClickAction(binding.zeroBrowserSettingsCleanCache) {
+        setClickAction(binding.llSettingsCleanCache) {
             // A throwaway WebView is enough to clear the shared WebView cache
             WebView(appCtx).apply {
                 // The true flag also drops the disk cache files, not only the in-memory cache.
@@ -60,21 +60,21 @@ class ZeroBrowserSettingsCleanDataActivity : ZeroBrowserBaseActivity<ZeroBrowser
             showToast(R.string.zero_browser_settings_clean_cache_success, Toast.LENGTH_SHORT)
         }
 
-        setClickAction(binding.zeroBrowserSettingsCleanCookie) {
+        setClickAction(binding.llSettingsCleanCookie) {
             // Passing null means no callback; removal runs asynchronously, so the toast may show
             // before every cookie is gone.
             CookieManager.getInstance().removeAllCookies(null)
             showToast(R.string.zero_browser_settings_clean_cookie_success, Toast.LENGTH_SHORT)
         }
 
-        setClickAction(binding.zeroBrowserSettingsCleanWebStorage) {
+        setClickAction(binding.llSettingsCleanWebStorage) {
             WebStorage.getInstance().deleteAllData()
             showToast(R.string.zero_browser_settings_clean_web_storage_success, Toast.LENGTH_SHORT)
         }
 
         // Runs every clear step in a row and then shows one summary toast; the quiet history
         // variants are used so the per-item toasts don't fire alongside it.
-        setClickAction(binding.zeroBrowserSettingsCleanAllData) {
+        setClickAction(binding.llSettingsCleanAllData) {
             CleanUp.clearSearchHistoryQuietly()
 
             CleanUp.clearBrowserHistoryQuietly()

@@ -74,14 +74,14 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
 
         // Each switch starts from the stored flag and writes the new state straight back, so the
         // setting persists as soon as it is toggled.
-        bindSwitch(ZeroBrowserSettings.isBackgroundRun, binding.zeroBrowserSettingsGeneralSettingsBackgroundRunSwitch) {
+        bindSwitch(ZeroBrowserSettings.isBackgroundRun, binding.backgroundRunSwitch) {
             ZeroBrowserSettings.isBackgroundRun = it
         }
 
         // The desktop switch starts on only when the stored user agent equals the PC agent string;
         // any other stored value, including a custom one, shows it off, and toggling overwrites it
         // with the PC or Android string.
-        bindSwitch(ZeroBrowserSettings.userAgentId == PCUserAgent().userAgent, binding.zeroBrowserSettingsGeneralSettingsDeskModeSwitch) {
+        bindSwitch(ZeroBrowserSettings.userAgentId == PCUserAgent().userAgent, binding.deskModeSwitch) {
             val PCUAClient: BaseUserAgent = PCUserAgent()
             val AndroidUAClient: BaseUserAgent = AndroidUserAgent()
             if(it){
@@ -97,35 +97,35 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
             }
         }
 
-        bindSwitch(ZeroBrowserSettings.isBlockImagesEnabled, binding.zeroBrowserSettingsGeneralSettingsNoPictureSwitch) {
+        bindSwitch(ZeroBrowserSettings.isBlockImagesEnabled, binding.noPictureSwitch) {
             ZeroBrowserSettings.isBlockImagesEnabled = it
         }
 
-        bindSwitch(ZeroBrowserSettings.isReadModeEnabled, binding.zeroBrowserSettingsGeneralSettingsReadModeSwitch) {
+        bindSwitch(ZeroBrowserSettings.isReadModeEnabled, binding.readModeSwitch) {
             ZeroBrowserSettings.isReadModeEnabled = it
         }
 
-        bindSwitch(ZeroBrowserSettings.isCookiesEnabled, binding.zeroBrowserSettingsGeneralSettingsEnableCookiesSwitch) {
+        bindSwitch(ZeroBrowserSettings.isCookiesEnabled, binding.enableCookiesSwitch) {
             ZeroBrowserSettings.isCookiesEnabled = it
         }
 
-        bindSwitch(ZeroBrowserSettings.isRecoverWindowWhenStart, binding.zeroBrowserSettingsGeneralSettingsRecoverWindowsWhenStartSwitch) {
+        bindSwitch(ZeroBrowserSettings.isRecoverWindowWhenStart, binding.recoverWindowsSwitch) {
             ZeroBrowserSettings.isRecoverWindowWhenStart = it
         }
 
-        bindSwitch(ZeroBrowserSettings.isBrowserGesture, binding.zeroBrowserSettingsGeneralSettingsBrowserGestureSwitch) {
+        bindSwitch(ZeroBrowserSettings.isBrowserGesture, binding.browserGestureSwitch) {
             ZeroBrowserSettings.isBrowserGesture = it
         }
 
-        setClickAction(binding.zeroBrowserSettingsGeneralSettingsWebTextSize) {
+        setClickAction(binding.webTextSize) {
             DialogManager.showTextSizePickerDialog(this)
         }
 
-        setClickAction(binding.zeroBrowserSettingsGeneralSettingsRenderMode) {
+        setClickAction(binding.renderMode) {
             // Render mode has no action on click
         }
 
-        setClickAction(binding.zeroBrowserSettingsGeneralSettingsWebTextEncode) {
+        setClickAction(binding.webTextEncode) {
             // Each encoding becomes one dialog row, checked when it equals the stored encoding;
             // exact string equality means a stored value with different case checks no row.
             val dialogItems = AppConst.TEXT_ENCODINGS.map { e ->
@@ -142,7 +142,7 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
             )
         }
 
-        setClickAction(binding.zeroBrowserSettingsGeneralSettingsUserAgent) {
+        setClickAction(binding.userAgent) {
             DialogManager.showUAModeConfigDialog(this)
         }
     }

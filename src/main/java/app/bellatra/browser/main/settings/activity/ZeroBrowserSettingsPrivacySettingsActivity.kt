@@ -42,7 +42,7 @@ class ZeroBrowserSettingsPrivacySettingsActivity :
         bindSwitch(
             this,
             ZeroBrowserSettings.isBlockThirdPartyCookie(),
-            getBinding().zeroBrowserSettingsPrivacySettingsBlockThirdPartyCookieSwitch
+            getBinding().blockThirdPartyCookieSwitch
         ) {
             // The lambda gets the switch's new state, so the setting follows each toggle.
             ZeroBrowserSettings.setBlockThirdPartyCookie(it)
@@ -50,49 +50,49 @@ class ZeroBrowserSettingsPrivacySettingsActivity :
         bindSwitch(
             this,
             ZeroBrowserSettings.isIncognito(),
-            getBinding().zeroBrowserSettingsPrivacySettingsIncognitoSwitch
+            getBinding().incognitoSwitch
         ) {
             ZeroBrowserSettings.setIncognito(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isDoNotTrackEnable(),
-            getBinding().zeroBrowserSettingsPrivacySettingsDoNotTrackSwitch
+            getBinding().doNotTrackSwitch
         ) {
             ZeroBrowserSettings.setDoNotTrackEnable(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanSearchHistory(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanSearchHistorySwitch
+            getBinding().cleanSearchHistorySwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanSearchHistory(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanBrowserHistory(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanBrowserHistorySwitch
+            getBinding().cleanBrowserHistorySwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanBrowserHistory(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanCache(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanCacheSwitch
+            getBinding().cleanCacheSwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanCache(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanCookie(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanCookieSwitch
+            getBinding().cleanCookieSwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanCookie(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanWebStorage(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanWebStorageSwitch
+            getBinding().cleanWebStorageSwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanWebStorage(it)
         }

@@ -74,7 +74,7 @@ open class ZeroBrowserWebFragment :
 
     override fun observeLiveBus() {
         observeEvent<Int>("update_multi_window_num") { windowCount ->
-            binding.footer.windowCountText.text = windowCount.toString()
+            binding.footer.addWindowNumView.text = windowCount.toString()
         }
         observeEvent<String>("save_image") { imageUrl ->
             if (isVisible) {
@@ -105,13 +105,13 @@ open class ZeroBrowserWebFragment :
      * 初始化视图
      */
     private fun initView() {
-        binding.footer.multiWindowButton.apply {
+        binding.footer.addWindowLayout.apply {
             // 打开多窗口
             setOnClickListener {
                 LiveEventBus.get<Boolean>("open_multi_window").post(true)
             }
         }
-        binding.footer.homeButton.apply {
+        binding.footer.homeLayout.apply {
             setOnClickListener {
                 asMainFragment()?.goHome()
             }
@@ -122,12 +122,12 @@ open class ZeroBrowserWebFragment :
         binding.gestureView.setOnSwipeRightListener {
             asMainFragment()?.goBack()
         }
-        binding.footer.menuButton.apply {
+        binding.footer.moreLayout.apply {
             setOnClickListener {
                 asMainFragment()?.showMenuDialog()
             }
         }
-        binding.footer.backButton.apply {
+        binding.footer.backLayout.apply {
             setOnClickListener {
                 asMainFragment()?.goBack()
             }
@@ -142,7 +142,7 @@ open class ZeroBrowserWebFragment :
 
         val mainActivity = activity as? ZeroBrowserMainActivity
         mainActivity?.let {
-            binding.footer.windowCountText.text = it.getWindowCount().toString()
+            binding.footer.addWindowNumView.text = it.getWindowCount().toString()
         }
 
         initWebView(binding.webView)
@@ -151,7 +151,7 @@ open class ZeroBrowserWebFragment :
                 refreshOrStopClick()
             }
         }
-        binding.header.zeroBrowserHeadView.apply {
+        binding.header.headerLayout.apply {
             setOnClickListener {
                 startSearchActivityForResult(
                     url = this@ZeroBrowserWebFragment.url,
@@ -289,7 +289,7 @@ open class ZeroBrowserWebFragment :
 
         tabWebChromeClient.titleObservable.observeOn(ThreadUtils.mainThreadScheduler()).subscribe(
             { title ->
-                binding.header.titleText.text = title
+                binding.header.titleView.text = title
                 // The current WebView URL is recorded together with each new title, and only
                 // outside incognito mode.
                 if (recordVisitHistory) {
@@ -407,10 +407,10 @@ open class ZeroBrowserWebFragment :
             // setting for the first title of that page.
             this.recordVisitHistory = recordVisitHistory
             if (hideSearchBar) {
-                binding.header.zeroBrowserHeadView.hide()
+                binding.header.headerLayout.hide()
             }
             if (hideToolBar) {
-                binding.footer.zeroBrowserBottomView.hide()
+                binding.footer.contentLayout.hide()
             }
         }
         return realUrl
@@ -468,11 +468,11 @@ open class ZeroBrowserWebFragment :
     private fun updateForwardButton() {
         if (!canGoForward()) {
             binding.footer.forwardButton.setEnabled(false)
-            binding.footer.forwardImage.setImageResource(R.drawable.zero_browser_web_footer_foward_uneanble)
+            binding.footer.forwardIcon.setImageResource(R.drawable.zero_browser_web_footer_foward_uneanble)
             binding.gestureView.setEnableForward(false)
         } else {
             binding.footer.forwardButton.setEnabled(true)
-            binding.footer.forwardImage.setImageResource(R.drawable.zero_browser_web_footer_forward)
+            binding.footer.forwardIcon.setImageResource(R.drawable.zero_browser_web_footer_forward)
             binding.gestureView.setEnableForward(true)
         }
     }
