@@ -87,7 +87,7 @@ class NovelUtils {
                     val bookSource = runCatching {
                         // A parse failure yields null instead of throwing. Every later rule lookup
                         // is null-safe and treats a missing rule as blank.
-                        gson().fromJson<BookSource>(
+                        getGson().fromJson<BookSource>(
                             json, object : TypeToken<BookSource>() {}.type
                         )
                     }.getOrNull()

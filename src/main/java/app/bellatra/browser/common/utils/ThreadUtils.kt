@@ -14,4 +14,6 @@ object ThreadUtils {
     fun newSingleThreadScheduler(): Scheduler = Executors.newSingleThreadExecutor().run(Schedulers::from)
 
     fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
+
+    fun ioScheduler(): Scheduler = Schedulers.io()
 }

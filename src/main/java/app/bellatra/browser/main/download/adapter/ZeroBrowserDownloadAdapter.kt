@@ -92,7 +92,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
     ) {
         Coroutine.launch {
             if (deleteFile) {
-                FileUtils.delete(downloadWrapper.downloadRequest.file, true)
+                FileUtils.deletePath(downloadWrapper.downloadRequest.file, true)
             }
             ZeroBrowserDownload.delete(downloadWrapper)
         }.then {
@@ -302,7 +302,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
     ) {
         val downloadInfo = downloadWrapper.downloadInfo
         viewHolder.getView<TextView>(R.id.download_title).text = downloadInfo.title
-        val favicon = FaviconModel.getFavicon(downloadInfo.title)
+        val favicon = FaviconModel.createLetterIcon(downloadInfo.title)
         viewHolder.getView<ImageView>(R.id.zero_browser_download_icon)
             .setImageBitmap(favicon)
         val sizeTextView = viewHolder.getView<TextView>(R.id.download_size)

@@ -21,7 +21,7 @@ class ZeroBrowserHistoryActivity :
     private val historyViewModel: ZeroBrowserHistoryActivityViewModel by viewModels()
 
     private lateinit var historyRecordFragment: ZeroBrowserHistoryFragment
-    override fun getBinding(): ViewBinding = historyBinding
+    override val binding: ViewBinding get() = historyBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -31,7 +31,7 @@ class ZeroBrowserBrowserHistoryAdapter : BaseQuickAdapter<BrowsingHistory, BaseV
         holder.getView<TextView>(R.id.history_url).text = item.url
         // Falls back to a default favicon built from the title when the URL yields no valid URI or
         // no favicon loads.
-        result = FaviconUtils.getValidUri(Uri.parse(item.url))?.let {
+        result = FaviconUtils.toValidUri(Uri.parse(item.url))?.let {
             FaviconModel.loadFavicon(context.applicationContext, it)
         }
         if (result == null) {

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import splitties.init.appCtx
 
 class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHistoryFragmentViewModel>(R.layout.zero_browser_browser_history_fragment) {
-    override val viewModel: ZeroBrowserBrowserHistoryFragmentViewModel by activityViewModels()
+    val viewModel: ZeroBrowserBrowserHistoryFragmentViewModel by activityViewModels()
     private val binding: ZeroBrowserBrowserHistoryFragmentBinding by viewBinding(ZeroBrowserBrowserHistoryFragmentBinding::bind)
     private val disposables = CompositeDisposable()
     private lateinit var historyAdapter: ZeroBrowserBrowserHistoryAdapter

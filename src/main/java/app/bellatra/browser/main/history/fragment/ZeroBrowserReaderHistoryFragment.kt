@@ -37,7 +37,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
     /**
      * Scoped to the activity, so the view model outlives this fragment.
      */
-    override val viewModel by activityViewModels<ZeroBrowserReaderHistoryFragmentViewModel>()
+    val viewModel by activityViewModels<ZeroBrowserReaderHistoryFragmentViewModel>()
     private val binding by viewBinding(ZeroBrowserReaderHistoryFragmentBinding::bind)
     private lateinit var readHistoryAdapter: ZeroBrowserReadHistoryAdapter
     private var editMode = false

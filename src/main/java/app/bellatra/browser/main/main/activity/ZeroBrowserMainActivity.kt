@@ -65,7 +65,7 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
         ZeroBrowserMainActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding() = bindingLazy
+    override val binding get() = bindingLazy
 
     private val viewModel: ZeroBrowserMainActivityViewModel by viewModels()
 
@@ -168,23 +168,23 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
         // Cleanup runs before super.onDestroy, while the activity and its settings are still
         // usable; each step is independent and opt-in.
         if (settings.isExitWithCleanSearchHistory) {
-            CleanUp.cleanSearchHistory()
+            CleanUp.clearSearchHistoryQuietly()
         }
         // 清除浏览器历史记录
         if (settings.isExitWithCleanBrowserHistory) {
-            CleanUp.cleanBrowserHistory()
+            CleanUp.clearBrowserHistoryQuietly()
         }
         // 清理缓存
         if (settings.isExitWithCleanCache) {
-            CleanUp.cleanCache()
+            CleanUp.clearCache()
         }
         // 清理Cookie
         if (settings.isExitWithCleanCookie) {
-            CleanUp.cleanCookies()
+            CleanUp.clearCookies()
         }
         // 清理WebStorage
         if (settings.isExitWithCleanWebStorage) {
-            CleanUp.cleanWebStorage()
+            CleanUp.clearWebStorage()
         }
         super.onDestroy()
         ReadAloud.release(baseContext)

@@ -37,7 +37,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
      * Shared with the activity, so the same instance survives while this fragment is hidden and
      * shown again.
      */
-    override val viewModel: ZeroBrowserHomeFragmentViewModel by activityViewModels()
+    val viewModel: ZeroBrowserHomeFragmentViewModel by activityViewModels()
 
     private val binding by viewBindingFragment(ZeroBrowserHomeFragmentBinding::bind)
 

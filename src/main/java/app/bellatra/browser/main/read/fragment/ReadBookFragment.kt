@@ -72,7 +72,7 @@ class ReadBookFragment :
     LayoutProgressListener {
 
     private val binding by viewBindingFragment(ZeroBrowserBookReadFragmentBinding::bind)
-    override val viewModel by activityViewModels<ReadBookViewModel>()
+    val viewModel by activityViewModels<ReadBookViewModel>()
     private val tocLauncher = registerForActivityResult(TocActivityResult()) {
         it?.let {
             viewModel.openChapter(it.first, it.second)

@@ -40,7 +40,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
         ApiServiceManager.getApiService()
             .getNovelList()
             .subscribeOn(ThreadUtils.ioScheduler())
-            .observeOn(ThreadUtils.mainScheduler())
+            .observeOn(ThreadUtils.mainThreadScheduler())
             .subscribe({ novelList ->
                 if (novelList.isEmpty()) {
                     // An empty list from the server shows history tabs and leaves the cached copy

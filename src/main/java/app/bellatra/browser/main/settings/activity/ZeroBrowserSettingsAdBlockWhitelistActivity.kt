@@ -19,17 +19,13 @@ import org.adblockplus.libadblockplus.android.settings.AdblockSettingsStorage
 
 class ZeroBrowserSettingsAdBlockWhitelistActivity : ZeroBrowserBaseActivity<ZeroBrowserSettingsAdBlockWhitelistActivityBinding, ZeroBrowserSettingsAdBlockWhitelistActivityViewModel>() {
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ZeroBrowserSettingsAdBlockWhitelistActivityBinding.inflate(layoutInflater)
     }
 
     private val viewModel: ZeroBrowserSettingsAdBlockWhitelistActivityViewModel by viewModels()
 
     private lateinit var adBlockWhitelistAdapter: ZeroBrowserAdBlockWhitelistAdapter
-
-    override fun getBinding(): ViewBinding {
-        return binding
-    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -18,7 +18,7 @@ class ZeroBrowserSettingsPrivacySettingsActivity :
     ZeroBrowserBaseActivity<ZeroBrowserSettingsPrivacySettingsActivityBinding, ZeroBrowserSettingsGeneralSettingsActivityViewModel>() {
     // Inflated once; the base activity is responsible for setting the content view.
     private val lazyBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        // Every getBinding() call returns this single instance, so views set up in
+        // Every binding read returns this single instance, so views set up in
         // onActivityCreated are the same ones the base activity shows.
         ZeroBrowserSettingsPrivacySettingsActivityBinding.inflate(layoutInflater)
     }
@@ -29,20 +29,20 @@ class ZeroBrowserSettingsPrivacySettingsActivity :
      */
     private val privacyViewModel: ZeroBrowserSettingsGeneralSettingsActivityViewModel by viewModels()
 
-    override fun getBinding(): ZeroBrowserSettingsPrivacySettingsActivityBinding = lazyBinding
+    override val binding get() = lazyBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after super.onActivityCreated so the base activity has already set up the binding
         // before listeners are attached.
-        getBinding().backView.setOnClickListener(ActivityClickListener(this, 7))
+        binding.backView.setOnClickListener(ActivityClickListener(this, 7))
 
         // Each stored value is read once here as the switch's starting state; a change made
         // elsewhere while this screen is open will not show until it is recreated.
         bindSwitch(
             this,
             ZeroBrowserSettings.isBlockThirdPartyCookie(),
-            getBinding().zeroBrowserSettingsPrivacySettingsBlockThirdPartyCookieSwitch
+            binding.zeroBrowserSettingsPrivacySettingsBlockThirdPartyCookieSwitch
         ) {
             // The lambda gets the switch's new state, so the setting follows each toggle.
             ZeroBrowserSettings.setBlockThirdPartyCookie(it)
@@ -50,49 +50,49 @@ class ZeroBrowserSettingsPrivacySettingsActivity :
         bindSwitch(
             this,
             ZeroBrowserSettings.isIncognito(),
-            getBinding().zeroBrowserSettingsPrivacySettingsIncognitoSwitch
+            binding.zeroBrowserSettingsPrivacySettingsIncognitoSwitch
         ) {
             ZeroBrowserSettings.setIncognito(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isDoNotTrackEnable(),
-            getBinding().zeroBrowserSettingsPrivacySettingsDoNotTrackSwitch
+            binding.zeroBrowserSettingsPrivacySettingsDoNotTrackSwitch
         ) {
             ZeroBrowserSettings.setDoNotTrackEnable(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanSearchHistory(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanSearchHistorySwitch
+            binding.zeroBrowserSettingsPrivacySettingsExitWithCleanSearchHistorySwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanSearchHistory(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanBrowserHistory(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanBrowserHistorySwitch
+            binding.zeroBrowserSettingsPrivacySettingsExitWithCleanBrowserHistorySwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanBrowserHistory(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanCache(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanCacheSwitch
+            binding.zeroBrowserSettingsPrivacySettingsExitWithCleanCacheSwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanCache(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanCookie(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanCookieSwitch
+            binding.zeroBrowserSettingsPrivacySettingsExitWithCleanCookieSwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanCookie(it)
         }
         bindSwitch(
             this,
             ZeroBrowserSettings.isExitWithCleanWebStorage(),
-            getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanWebStorageSwitch
+            binding.zeroBrowserSettingsPrivacySettingsExitWithCleanWebStorageSwitch
         ) {
             ZeroBrowserSettings.setExitWithCleanWebStorage(it)
         }

@@ -18,7 +18,7 @@ class ZeroBrowserWebActivity : ZeroBrowserBaseActivity<ZeroBrowserWebActivityBin
         ZeroBrowserWebActivityBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: ZeroBrowserWebActivityViewModel by viewModels()
+    val viewModel: ZeroBrowserWebActivityViewModel by viewModels()
 
     private var mFragmentController: FragmentController? = null
 

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 open class ZeroBrowserWebFragment :
     VMBaseFragment<ZeroBrowserWebFragmentViewModel>(R.layout.zero_browser_web_fragment) {
     val binding by viewBinding(ZeroBrowserWebFragmentBinding::bind)
-    override val viewModel by activityViewModels<ZeroBrowserWebFragmentViewModel>()
+    val viewModel by activityViewModels<ZeroBrowserWebFragmentViewModel>()
     private var recordVisitHistory = true
     private lateinit var tabWebChromeClient: TabWebChromeClient
     private var isCustomViewShowing = false

@@ -63,10 +63,10 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
                             // the failure toast rather than a silent skip.
                             val wallpaperDir = DocumentFile.fromTreeUri(context, treeUri) ?: throw Throwable("NULL")
                             val newFile = DocumentUtils.createChildFile(wallpaperDir, fileName) ?: throw Throwable("NULL")
-                            FaviconUtils.writeBytesToUri(newFile.uri, context, byteArray)
+                            FaviconUtils.writeToUri(newFile.uri, context, byteArray)
                         } else {
                             val wallpaperDir = File(savePath)
-                            val newFile = FileUtils.resolveFile(wallpaperDir, fileName)
+                            val newFile = FileUtils.getOrCreateFile(wallpaperDir, fileName)
                             newFile.writeBytes(byteArray)
                         }
                     }.onError {

@@ -324,7 +324,7 @@ object DialogManager {
      * 显示链接检测对话框
      */
     fun showLinkDetectDialog(
-        activity: ZeroBrowserBaseActivity,
+        activity: ZeroBrowserBaseActivity<*, *>,
         callback: GreasyMonkeyLinkDetectDialogCallback? = null,
         greasyMonkeyOnly: Boolean = false
     ) {
