@@ -18,6 +18,6 @@ fun formatSize(bytes: Long): String {
         size /= 1024
         unit++
     }
-    val format = DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US))
+    val format = DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US))
     return "${format.format(size)} ${sizeUnits[unit]}"
 }
