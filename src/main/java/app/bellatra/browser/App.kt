@@ -25,6 +25,9 @@ class App : Application() {
                     this@App, File(filesDir, "adblock").path, AdblockHelper.PREFERENCE_NAME
                 )
                 AppSettingsHelper.loadCachedSettings()
+                AppSettingsHelper.getAdBlockRuleUrls().forEach {
+                    AdblockHelper.get().provider.engine.filterEngine.getSubscription(it).addToList()
+                }
                 AppSettingsHelper.fetchSettings()
             }
         })
