@@ -96,7 +96,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
                     R.string.zero_browser_download_delete_all_content,
                     DialogItem(
                         R.string.zero_browser_list_delete_all_ok,
-                        onClickListener = {
+                        action = {
                             Coroutine.async {
                                 // The adapter's list itself is handed to removeAll, so it must not
                                 // be cleared until this call finishes; clearing happens in
@@ -110,7 +110,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
                         }),
                     DialogItem(
                         R.string.zero_browser_list_delete_all_cancel,
-                        onClickListener = {
+                        action = {
                         })
                 )
             }

@@ -360,7 +360,7 @@ class ReadBookFragment :
                     }
 
                     else -> {
-                        DialogManager.showDialog(
+                        DialogManager.showPositiveNegativeDialogByRes(
                             requireActivity(),
                             R.string.draw,
                             R.string.restore_last_book_process,

@@ -17,12 +17,12 @@ class AdBlockWhitelistClickListener(
             BACK_CLICK -> activity.backPressed()
             // Any other action opens the dialog for adding a whitelist entry
             else -> DialogManager.showEditTextDialog(
-                context = activity,
+                activity = activity,
                 title =activity.getString(R.string.zero_browser_settings_ad_block_whitelist_add_dialog_title),
-                subTitle = activity.getString(R.string.zero_browser_settings_ad_block_whitelist_add_dialog_hint),
-                hint = "",
-                okText = activity.getString(R.string.zero_browser_settings_ad_block_whitelist_add),
-                cancelText = activity.getString(R.string.zero_browser_list_delete_all_cancel),
+                hint = activity.getString(R.string.zero_browser_settings_ad_block_whitelist_add_dialog_hint),
+                text = "",
+                positiveText = activity.getString(R.string.zero_browser_settings_ad_block_whitelist_add),
+                negativeText = activity.getString(R.string.zero_browser_list_delete_all_cancel),
                 callback = AddWhitelistDomainCallback(activity)
             )
         }

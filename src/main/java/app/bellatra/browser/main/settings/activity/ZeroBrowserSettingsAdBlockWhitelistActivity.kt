@@ -45,7 +45,7 @@ class ZeroBrowserSettingsAdBlockWhitelistActivity : ZeroBrowserBaseActivity<Zero
             DialogManager.showListDialog(
                 this@ZeroBrowserSettingsAdBlockWhitelistActivity,
                 domain,
-                DialogItem(mTitleRes = R.string.zero_browser_list_long_pressed_delete) {
+                DialogItem(R.string.zero_browser_list_long_pressed_delete) {
                     // Reads the item again at the moment the dialog entry is tapped, using the
                     // position captured when the long press happened.
                     val whitelistAdapter =

@@ -129,7 +129,7 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
             // Each encoding becomes one dialog row, checked when it equals the stored encoding;
             // exact string equality means a stored value with different case checks no row.
             val dialogItems = AppConst.TEXT_ENCODINGS.map { e ->
-                DialogItem(title = e, checked = e == ZeroBrowserSettings.textEncoding) {
+                DialogItem(text = e, isSelected = e == ZeroBrowserSettings.textEncoding) {
                     // Choosing a row only stores the encoding; nothing here is posted to open
                     // pages.
                     ZeroBrowserSettings.textEncoding = e

@@ -103,7 +103,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
         // Posted so the dialog is shown after the resume pass completes and the window can host
         // it.
         post {
-            DialogManager.showLinkDetectDialog(this, null, true, 2)
+            DialogManager.showLinkDetectDialog(this, null, true)
         }
     }
 

@@ -36,15 +36,18 @@ import app.bellatra.browser.common.utils.hideKeyboard
 import app.bellatra.browser.common.utils.postDelayed
 import app.bellatra.browser.common.utils.show
 import app.bellatra.browser.common.utils.showToast
+import app.bellatra.browser.databinding.ZeroBrowserMoreMenuDialogBinding
 import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript
 import app.bellatra.browser.main.common.views.AutoCompleteTextView
 import app.bellatra.browser.main.main.activity.ZeroBrowserMainActivity
 import app.bellatra.browser.main.main.useragent.BaseUserAgent
+import app.bellatra.browser.main.main.useragent.PCUserAgent
 import app.bellatra.browser.main.main.webnav.ZeroBrowserWebNavDialog
 import app.bellatra.browser.main.search.engine.BaseSearchEngine
 import app.bellatra.browser.main.search.utils.SearchEngineProvider
 import app.bellatra.browser.main.settings.activity.ZeroBrowserSettingsGeneralSettingsActivity
 import app.bellatra.browser.main.web.activity.ZeroBrowserWebActivity
+import app.bellatra.browser.main.web.contract.BrowserContract.FooterMoreMenuOptionEvent
 import app.bellatra.browser.main.web.utils.SchemeHelper
 import app.bellatra.browser.main.web.utils.WebViewUtils
 import app.bellatra.browser.xm.R
@@ -67,7 +70,7 @@ object DialogManager {
         activity: FragmentActivity,
         currentTitle: String,
         currentUrl: String,
-        folderList: ArrayList<String>,
+        folderList: List<String>,
         onConfirm: (String, String, String) -> Unit
     ) {
         val builder = XDialog.Builder(activity.supportFragmentManager)
@@ -119,6 +122,23 @@ object DialogManager {
     }
 
     /**
+     * 显示添加脚本对话框
+     */
+    fun showAddScriptDialog(activity: FragmentActivity, callback: (String) -> Unit) {
+        // The script address is typed into the common edit dialog; its OK button reuses the
+        // delete-all confirm label.
+        showEditTextDialog(
+            activity,
+            activity.getString(R.string.zero_browser_settings_script_add_title),
+            "",
+            "",
+            activity.getString(R.string.zero_browser_list_delete_all_ok),
+            activity.getString(R.string.zero_browser_list_delete_all_cancel),
+            callback
+        )
+    }
+
+    /**
      * 显示添加网页导航对话框
      */
     fun showAddWebNavigationDialog(activity: FragmentActivity) {
@@ -148,7 +168,7 @@ object DialogManager {
                 }
             }
         })
-        builder.h(WebNavigationDialogListener())
+        builder.h(WebNavigationDismissListener())
         builder.b().R()
     }
 
@@ -256,6 +276,64 @@ object DialogManager {
     }
 
     /**
+     * 显示底部更多菜单对话框
+     */
+    fun showFooterMenuDialog(
+        activity: FragmentActivity,
+        onSelect: (FooterMoreMenuOptionEvent) -> Unit
+    ) {
+        // Each row of the menu and the event it sends.
+        val menuEvents = mapOf(
+            R.id.zero_browser_more_menu_add_bookmark to FooterMoreMenuOptionEvent.ADD_BOOKMARK,
+            R.id.zero_browser_more_menu_bookmark to FooterMoreMenuOptionEvent.BOOKMARK,
+            R.id.zero_browser_more_menu_history to FooterMoreMenuOptionEvent.HISTORY,
+            R.id.zero_browser_more_menu_download to FooterMoreMenuOptionEvent.DOWNLOAD,
+            R.id.zero_browser_more_menu_refresh to FooterMoreMenuOptionEvent.REFRESH,
+            R.id.zero_browser_more_menu_share to FooterMoreMenuOptionEvent.SHARE,
+            R.id.zero_browser_more_menu_copy_link to FooterMoreMenuOptionEvent.COPY_LINK,
+            R.id.zero_browser_more_menu_settings to FooterMoreMenuOptionEvent.SETTINGS,
+            R.id.zero_browser_more_menu_useragent to FooterMoreMenuOptionEvent.USER_AGENT,
+            R.id.zero_browser_more_menu_script_mange to FooterMoreMenuOptionEvent.SCRIPT_MANAGE,
+            R.id.zero_browser_more_menu_desk_mode to FooterMoreMenuOptionEvent.DESKTOP,
+            R.id.zero_browser_more_menu_incognito to FooterMoreMenuOptionEvent.INCOGNITO,
+            R.id.zero_browser_more_menu_background_run to FooterMoreMenuOptionEvent.BACKGROUND_RUN
+        )
+        val builder = XDialog.Builder(activity.supportFragmentManager)
+        builder.f(R.layout.zero_browser_more_menu_dialog)
+        builder.c(true)
+        builder.k(activity, 1.0f)
+        builder.e(Gravity.BOTTOM)
+        builder.d()
+        builder.g(object : OnBindViewListener {
+            override fun a(viewHolder: BindViewHolder) {
+                val binding = ZeroBrowserMoreMenuDialogBinding.bind(viewHolder.itemView)
+                // The modes that are on show their label in the selected colour.
+                val selectedColor = ContextCompat.getColor(activity, R.color.md_blue_800)
+                if (ZeroBrowserSettings.userAgentId == PCUserAgent().id) {
+                    binding.deskModeText.setTextColor(selectedColor)
+                }
+                if (ZeroBrowserSettings.isIncognito) {
+                    binding.incognitoText.setTextColor(selectedColor)
+                }
+                if (ZeroBrowserSettings.isBackgroundRun) {
+                    binding.backgroundRunText.setTextColor(selectedColor)
+                }
+            }
+        })
+        builder.a(*menuEvents.keys.toIntArray())
+        builder.i(object : OnViewClickListener {
+            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+                val event = view?.let { menuEvents[it.id] } ?: return
+                // The menu closes before the chosen action runs, so the action can open its own
+                // screen or dialog.
+                dialog?.dismiss()
+                onSelect(event)
+            }
+        })
+        builder.b().R()
+    }
+
+    /**
      * 显示Greasy Monkey脚本点击对话框
      */
     fun showGreasyMonkeyScriptClickDialog(
@@ -293,7 +371,7 @@ object DialogManager {
                                 script.id.toLong()
                                 "https://greasyfork.org/scripts/${script.id}"
                             }.getOrElse { script.downloadUrl }
-                            LiveEventBus.get("open_web_page_url").post(openUrl)
+                            LiveEventBus.get<String>("open_web_page_url").post(openUrl)
                         }, 200L)
                     }
                     R.id.dialog_item_delete -> {
@@ -301,7 +379,7 @@ object DialogManager {
                             GreasyMonkey.delete(script)
                         }.onFinally(null) {
                             activity.showToast(R.string.zero_browser_dialog_script_item_click_delete_success)
-                            LiveEventBus.get("update_greasy_monkey_script_list").post(true)
+                            LiveEventBus.get<Boolean>("update_greasy_monkey_script_list").post(true)
                         }
                     }
                     R.id.dialog_item_update -> {
@@ -331,7 +409,7 @@ object DialogManager {
         // All early returns happen before lastSaveLink is written. This way a url that was skipped
         // because another dialog was showing, or because it did not match the filter, can still be
         // offered later.
-        if (PrivacyManager.isDialogVisible) return
+        if (PrivacyManager.isDialogVisible()) return
         
         if (App.instance.isFeatureEnabled) return
         
@@ -342,7 +420,7 @@ object DialogManager {
         // The same url is never offered twice in a row, because it is remembered below as soon as
         // the dialog is about to show, even if the user then declines.
         if (url == ZeroBrowserSettings.lastSaveLink) return
-        val isGreasyMonkeyURL = GreasyMonkeyUtils.isGreasyMonkeyUrl(url)
+        val isGreasyMonkeyURL = GreasyMonkeyUtils.isInstallableUrl(url)
         
         // In greasyMonkeyOnly mode a plain link produces no dialog and is not recorded as the last
         // saved link.
@@ -795,7 +873,7 @@ object DialogManager {
                 // The choice is stored as the resolved display name rather than an id, and
                 // listeners are told through "update_search_engine".
                 ZeroBrowserSettings.searchChoice = engineName
-                LiveEventBus.get("update_search_engine").post(true)
+                LiveEventBus.get<Boolean>("update_search_engine").post(true)
                 dialog?.dismiss()
             }
         })
@@ -899,7 +977,7 @@ object DialogManager {
                 ZeroBrowserSettings.userAgentId = userAgent.id
                 // The new id is sent with the event, so listeners do not need to read it back from
                 // settings.
-                LiveEventBus.get("update_user_agent").post(userAgent.id)
+                LiveEventBus.get<String>("update_user_agent").post(userAgent.id)
                 dialog?.dismiss()
             }
         })
