@@ -42,6 +42,7 @@ open class ZeroBrowserWebFragment :
     private var isCustomViewShowing = false
     private var customView: View? = null
     private lateinit var greasyMonkeyClient: GreasyMonkeyClient
+    private val webViewHeaders: MutableMap<String, String> = mutableMapOf()
 
     /**
      * 从搜索页面跳转回来的数据
@@ -216,6 +217,8 @@ open class ZeroBrowserWebFragment :
         // Cleared so a second hide call does not try to remove the same view again.
         customView = null
         requireActivity().setFullScreen(false, false)
+        // Tells the page it left fullscreen when back closed the view (a no-op when the page did)
+        tabWebChromeClient.onHideCustomView()
     }
 
     private fun initWebView(webView: WebView) {
@@ -347,9 +350,9 @@ open class ZeroBrowserWebFragment :
     }
 
     private fun initWebViewHeader(): MutableMap<String, String> {
-        val headers: MutableMap<String, String> = mutableMapOf()
-        // The map is always new, so the remove in the other branch has nothing to take out; only
-        // the setting decides whether "DNT: 1" is present.
+        val headers = webViewHeaders
+        // The web client keeps this map; it is refreshed on every resume, so a change of the
+        // setting reaches open pages and only the setting decides whether "DNT: 1" is present.
         if (ZeroBrowserSettings.isDoNotTrackEnable()) {
             headers["DNT"] = "1"
         } else {
@@ -378,7 +381,7 @@ open class ZeroBrowserWebFragment :
         val cacheUrl = arguments?.getString("bundle_url")
         if (!cacheUrl.isNullOrEmpty()) {
             val url = parseUrl(cacheUrl)
-            binding.webView.loadUrl(url)
+            binding.webView.loadUrl(url, webViewHeaders)
             // Blanking the argument after the load makes the onResume call a no-op, so returning
             // to this fragment does not reload the passed link over wherever the user has since
             // navigated.
@@ -487,6 +490,7 @@ open class ZeroBrowserWebFragment :
         LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTitle()}:onResume")
         // Runs again on every resume so a link placed in the arguments while the fragment already
         // exists is still picked up; the argument is blanked after loading, so it loads once.
+        initWebViewHeader()
         loadUrlIfNeed()
     }
 

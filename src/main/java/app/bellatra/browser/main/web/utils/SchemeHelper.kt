@@ -29,13 +29,13 @@ object SchemeHelper {
     }
 
     private const val USER_AGREEMENT_URL = "https://docs.example/read_browser_web/protocol/v1/user_agreement.html"
-    fun getUserAgreementScheme(): String {
+    val userAgreementScheme: String get() {
         // The target URL is percent-encoded so its own "?" and "&" cannot split the outer query;
         // the flags hide both bars and keep the page out of history.
         return "zerobrowser://open_web?url=${URLEncoder.encode(USER_AGREEMENT_URL, "UTF-8")}&hide_search_bar=true&hide_tool_bar=true&record_visit_history=false"
     }
     private const val PRIVACY_POLICY_URL = "https://docs.example/read_browser_web/protocol/v1/privacy_policy.html"
-    fun getPrivacyPolicyScheme(): String {
+    val privacyPolicyScheme: String get() {
         return "zerobrowser://open_web?url=${URLEncoder.encode(PRIVACY_POLICY_URL, "UTF-8")}&hide_search_bar=true&hide_tool_bar=true&record_visit_history=false"
     }
 
@@ -43,7 +43,7 @@ object SchemeHelper {
     /**
      * Uses the same flags as the agreement and policy links, so all three open as bare pages.
      */
-    fun getUserFeedbackScheme(): String {
+    val userFeedbackScheme: String get() {
         return "zerobrowser://open_web?url=${URLEncoder.encode(USER_FEEDBACK_URL, "UTF-8")}&hide_search_bar=true&hide_tool_bar=true&record_visit_history=false"
     }
 }
