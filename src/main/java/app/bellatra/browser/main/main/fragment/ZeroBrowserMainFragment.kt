@@ -194,8 +194,8 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                     for (fragment in fragmentList) {
                         if (fragment.isVisible) {
                             if (fragment is ZeroBrowserWebFragment){
-                                val url = fragment.url
-                                val title = fragment.title
+                                val url = fragment.getUrl()
+                                val title = fragment.getTitle()
                                 zeroBrowserDB.bookmarkDao()
                                     .getFolders()
                                     .subscribeOn(ThreadUtils.newSingleThreadScheduler())
@@ -287,7 +287,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 for (fragment in fragmentList) {
                     if (fragment.isVisible) {
                         if (fragment is ZeroBrowserWebFragment) {
-                            copyToClipboard(appCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager, fragment.url)
+                            copyToClipboard(appCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager, fragment.getUrl())
                             this.activity?.let { showToast(it, R.string.message_link_copied) }
                         } else {
                             this.activity?.let {
@@ -326,10 +326,10 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
             FooterMoreMenuOptionEvent.DESKTOP -> {
                 val pc: BaseUserAgent = PCUserAgent()
                 val android: BaseUserAgent = AndroidUserAgent()
-                // Only the PC id counts as desktop mode; any other stored
+                // Only an exact match with the PC string counts as desktop mode; any other stored
                 // id, including a custom one, switches to the PC agent.
-                if (ZeroBrowserSettings.instance.getUserAgentId() == pc.id) {
-                    ZeroBrowserSettings.instance.setUserAgentId(android.id)
+                if (ZeroBrowserSettings.instance.getUserAgentId() == pc.getUserAgentString()) {
+                    ZeroBrowserSettings.instance.setUserAgentId(android.getUserAgentString())
                     // The new agent string is posted on "update_user_agent" so listeners can apply
                     // it; the setting alone is only stored.
                     LiveEventBus.get("update_user_agent").post(android.getUserAgentString())
@@ -340,7 +340,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                         )
                     )
                 } else {
-                    ZeroBrowserSettings.instance.setUserAgentId(pc.id)
+                    ZeroBrowserSettings.instance.setUserAgentId(pc.getUserAgentString())
                     LiveEventBus.get("update_user_agent").post(pc.getUserAgentString())
                     showToast(
                         this,
@@ -407,7 +407,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 for (fragment in fragmentList) {
                     if (fragment.isVisible) {
                         if (fragment is ZeroBrowserWebFragment) {
-                            IntentUtils.share(requireActivity(), fragment.url, fragment.title)
+                            IntentUtils.share(requireActivity(), fragment.getUrl(), fragment.getTitle())
                         } else {
                             this.activity?.let {
                                 showToast(

@@ -60,7 +60,7 @@ class FragmentController(
         return when (val fragment = currentFragment) {
             /** 如果是网页，返回当前的URL */
             is ZeroBrowserWebFragment -> {
-                fragment.url ?: ""
+                fragment.getUrl() ?: ""
             }
 
             /** 其他情况返回空字符 */

@@ -155,8 +155,8 @@ open class ZeroBrowserWebFragment :
         binding.header.zeroBrowserHeadView.apply {
             setOnClickListener {
                 startSearchActivityForResult(
-                    url = this@ZeroBrowserWebFragment.url,
-                    title = this@ZeroBrowserWebFragment.title
+                    url = this@ZeroBrowserWebFragment.getUrl(),
+                    title = this@ZeroBrowserWebFragment.getTitle()
                 )
             }
         }
@@ -296,7 +296,7 @@ open class ZeroBrowserWebFragment :
                 // The current WebView URL is recorded together with each new title, and only
                 // outside incognito mode.
                 if (recordVisitHistory) {
-                    visitHistory(url, title)
+                    visitHistory(getUrl(), title)
                 }
             },
             {
@@ -332,9 +332,11 @@ open class ZeroBrowserWebFragment :
     }
 
     private fun initWebViewClient(webView: WebView) {
+        // The client keeps this map, so its refresh on resume reaches the links of this page
+        webViewHeaders.putAll(initWebViewHeader())
         val tabWebViewClient = ZeroBrowserTabWebViewClient(
             requireActivity(),
-            initWebViewHeader(),
+            webViewHeaders,
             greasyMonkeyClient
         )
         tabWebViewClient.webContentObservable
@@ -350,9 +352,9 @@ open class ZeroBrowserWebFragment :
     }
 
     private fun initWebViewHeader(): MutableMap<String, String> {
-        val headers = webViewHeaders
-        // The web client keeps this map; it is refreshed on every resume, so a change of the
-        // setting reaches open pages and only the setting decides whether "DNT: 1" is present.
+        val headers: MutableMap<String, String> = mutableMapOf()
+        // The map is always new, so the remove in the other branch has nothing to take out; only
+        // the setting decides whether "DNT: 1" is present.
         if (ZeroBrowserSettings.isDoNotTrackEnable()) {
             headers["DNT"] = "1"
         } else {
@@ -367,7 +369,7 @@ open class ZeroBrowserWebFragment :
         }
         // Uses the current page title from the WebView, not a title carried in WebContent, and
         // only navigates when the analysis calls back with a book.
-        NovelUtils.analyzeWebContent(title, webContent.url, webContent.content) {
+        NovelUtils.analyzeWebContent(getTitle(), webContent.url, webContent.content) {
             val bundle = Bundle()
             bundle.putString("bookUrl", it.bookUrl)
             asMainFragment()?.navigateTo("read_book_fragment", bundle, true)
@@ -419,15 +421,13 @@ open class ZeroBrowserWebFragment :
         return realUrl
     }
 
-    val url: String
-        get() {
+    fun getUrl(): String {
             // The WebView reports a null URL before anything loads; an empty string is returned
             // instead.
             return binding.webView.url ?: ""
         }
 
-    val title: String
-        get() {
+    fun getTitle(): String {
             // A null or blank WebView title falls back to the localized "untitled" string, so
             // search and history always get a non-empty title.
             return binding.webView.title?.takeUnless { it.isBlank() } ?: getString(R.string.untitled)
@@ -490,7 +490,9 @@ open class ZeroBrowserWebFragment :
         LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTitle()}:onResume")
         // Runs again on every resume so a link placed in the arguments while the fragment already
         // exists is still picked up; the argument is blanked after loading, so it loads once.
-        initWebViewHeader()
+        // A DNT change made in the settings meanwhile applies from here on.
+        webViewHeaders.clear()
+        webViewHeaders.putAll(initWebViewHeader())
         loadUrlIfNeed()
     }
 

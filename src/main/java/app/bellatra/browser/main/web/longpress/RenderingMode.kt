@@ -1,7 +1,7 @@
 package app.bellatra.browser.main.web.longpress
 
 /**
- * Page rendering mode kept in ZeroBrowserSettings.
+ * How a page is drawn; only the plain mode is used so far (the stored setting's default).
  */
 enum class RenderingMode {
     NORMAL
