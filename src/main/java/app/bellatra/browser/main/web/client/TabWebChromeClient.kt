@@ -151,7 +151,7 @@ class TabWebChromeClient(
                     DialogItem(R.string.action_allow) { callback.invoke(origin, true, true) },
                     DialogItem(R.string.action_dont_allow) { callback.invoke(origin, false, true) },
                     activity.getString(R.string.location),
-                    activity.getString(R.string.message_location, origin)
+                    "$origin ${activity.getString(R.string.message_location)}"
                 )
             } else {
                 callback.invoke(origin, false, false)
@@ -169,7 +169,7 @@ class TabWebChromeClient(
             DialogItem(R.string.action_allow) { callback(true) },
             DialogItem(R.string.action_dont_allow) { callback(false) },
             activity.getString(R.string.title_permission_request),
-            activity.getString(R.string.message_permission_request, origin, permissions.joinToString("\n"))
+            "$origin ${activity.getString(R.string.message_permission_request)}\n${permissions.joinToString("\n")}"
         )
     }
 
