@@ -114,7 +114,7 @@ open class ZeroBrowserWebFragment :
         }
         binding.footer.homeButton.apply {
             setOnClickListener {
-                asMainFragment()?.goHome()
+                asMainFragment()?.showHomeTab()
             }
         }
         binding.gestureView.setOnSwipeLeftListener {
