@@ -42,6 +42,7 @@ open class ZeroBrowserWebFragment :
     private var isCustomViewShowing = false
     private var customView: View? = null
     private lateinit var greasyMonkeyClient: GreasyMonkeyClient
+    private val webViewHeaders: MutableMap<String, String> = mutableMapOf()
 
     /**
      * 从搜索页面跳转回来的数据
@@ -113,7 +114,7 @@ open class ZeroBrowserWebFragment :
         }
         binding.footer.homeLayout.apply {
             setOnClickListener {
-                asMainFragment()?.goHome()
+                asMainFragment()?.showHomeTab()
             }
         }
         binding.gestureView.setOnSwipeLeftListener {
@@ -154,8 +155,8 @@ open class ZeroBrowserWebFragment :
         binding.header.headerLayout.apply {
             setOnClickListener {
                 startSearchActivityForResult(
-                    url = this@ZeroBrowserWebFragment.url,
-                    title = this@ZeroBrowserWebFragment.title
+                    url = this@ZeroBrowserWebFragment.getUrl(),
+                    title = this@ZeroBrowserWebFragment.getTitle()
                 )
             }
         }
@@ -216,6 +217,8 @@ open class ZeroBrowserWebFragment :
         // Cleared so a second hide call does not try to remove the same view again.
         customView = null
         requireActivity().setFullScreen(false, false)
+        // Tells the page it left fullscreen when back closed the view (a no-op when the page did)
+        tabWebChromeClient.onHideCustomView()
     }
 
     private fun initWebView(webView: WebView) {
@@ -293,7 +296,7 @@ open class ZeroBrowserWebFragment :
                 // The current WebView URL is recorded together with each new title, and only
                 // outside incognito mode.
                 if (recordVisitHistory) {
-                    visitHistory(url, title)
+                    visitHistory(getUrl(), title)
                 }
             },
             {
@@ -329,9 +332,11 @@ open class ZeroBrowserWebFragment :
     }
 
     private fun initWebViewClient(webView: WebView) {
+        // The client keeps this map, so its refresh on resume reaches the links of this page
+        webViewHeaders.putAll(initWebViewHeader())
         val tabWebViewClient = ZeroBrowserTabWebViewClient(
             requireActivity(),
-            initWebViewHeader(),
+            webViewHeaders,
             greasyMonkeyClient
         )
         tabWebViewClient.webContentObservable
@@ -364,7 +369,7 @@ open class ZeroBrowserWebFragment :
         }
         // Uses the current page title from the WebView, not a title carried in WebContent, and
         // only navigates when the analysis calls back with a book.
-        NovelUtils.analyzeWebContent(title, webContent.url, webContent.content) {
+        NovelUtils.analyzeWebContent(getTitle(), webContent.url, webContent.content) {
             val bundle = Bundle()
             bundle.putString("bookUrl", it.bookUrl)
             asMainFragment()?.navigateTo("read_book_fragment", bundle, true)
@@ -378,7 +383,7 @@ open class ZeroBrowserWebFragment :
         val cacheUrl = arguments?.getString("bundle_url")
         if (!cacheUrl.isNullOrEmpty()) {
             val url = parseUrl(cacheUrl)
-            binding.webView.loadUrl(url)
+            binding.webView.loadUrl(url, webViewHeaders)
             // Blanking the argument after the load makes the onResume call a no-op, so returning
             // to this fragment does not reload the passed link over wherever the user has since
             // navigated.
@@ -416,15 +421,13 @@ open class ZeroBrowserWebFragment :
         return realUrl
     }
 
-    val url: String
-        get() {
+    fun getUrl(): String {
             // The WebView reports a null URL before anything loads; an empty string is returned
             // instead.
             return binding.webView.url ?: ""
         }
 
-    val title: String
-        get() {
+    fun getTitle(): String {
             // A null or blank WebView title falls back to the localized "untitled" string, so
             // search and history always get a non-empty title.
             return binding.webView.title?.takeUnless { it.isBlank() } ?: getString(R.string.untitled)
@@ -487,6 +490,9 @@ open class ZeroBrowserWebFragment :
         LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTitle()}:onResume")
         // Runs again on every resume so a link placed in the arguments while the fragment already
         // exists is still picked up; the argument is blanked after loading, so it loads once.
+        // A DNT change made in the settings meanwhile applies from here on.
+        webViewHeaders.clear()
+        webViewHeaders.putAll(initWebViewHeader())
         loadUrlIfNeed()
     }
 
