@@ -7,8 +7,8 @@ import app.bellatra.browser.main.common.preference.delegates.booleanPreference
 import app.bellatra.browser.main.common.preference.delegates.intPreference
 import app.bellatra.browser.main.common.preference.delegates.longPreference
 import app.bellatra.browser.main.common.preference.delegates.stringPreference
-import app.bellatra.browser.main.search.engine.BaiduSearch
 import app.bellatra.browser.main.web.longpress.RenderingMode
+import app.bellatra.browser.xm.R
 import splitties.init.appCtx
 
 object ZeroBrowserSettings {
@@ -19,16 +19,20 @@ object ZeroBrowserSettings {
      */
     private val preferences = appCtx.getSharedPreferences("zero_browser_settings", Context.MODE_PRIVATE)
 
-    val zeroBrowserDownloadDirectory by preferences.stringPreference("zero_browser_download_directory", FileUtils.defaultDownloadDirectory())
-    val zeroBrowserPicSaveDirectory by preferences.stringPreference("zero_browser_pic_save_directory", FileUtils.defaultPicSaveDirectory())
+    // The same object, for callers (Java among them) that reach it as instance.
+    @JvmField
+    val instance = this
+
+    val downloadDirectory by preferences.stringPreference("zero_browser_download_directory", FileUtils.publicDownloadsPath)
+    val picSaveDirectory by preferences.stringPreference("zero_browser_pic_save_directory", FileUtils.publicDownloadsDirPath)
 
     /**
      * The default is the display name from BaiduSearch's string resource, so it follows the device
      * language when nothing is stored yet.
      */
-    var zeroBrowserSearchChoice by preferences.stringPreference(
+    var searchChoice by preferences.stringPreference(
         "zero_browser_search_choice",
-        appCtx.getString(BaiduSearch().nameRes())
+        appCtx.getString(R.string.zero_browser_search_engine_baidu)
 
     )
 
@@ -36,15 +40,15 @@ object ZeroBrowserSettings {
      * With nothing stored, search suggestion choice 1 is used.
      */
     val zeroBrowserSearchSuggestionChoice by preferences.intPreference("zero_browser_search_suggest_choice", 1)
-    var zeroBrowserBlockImagesEnabled by preferences.booleanPreference("zero_browser_block_images", false)
+    var isBlockImagesEnabled by preferences.booleanPreference("zero_browser_block_images", false)
 
-    var zeroBrowserReadModeEnabled by preferences.booleanPreference("zero_browser_read_mode", false)
+    var isReadModeEnabled by preferences.booleanPreference("zero_browser_read_mode", false)
 
-    var zeroBrowserCookiesEnabled by preferences.booleanPreference("zero_browser_enable_cookies", true)
+    var isCookiesEnabled by preferences.booleanPreference("zero_browser_enable_cookies", true)
 
-    var zeroBrowserRecoverWindowWhenStartEnabled by preferences.booleanPreference("zero_browser_recover_window_when_start", true)
+    var isRecoverWindowWhenStart by preferences.booleanPreference("zero_browser_recover_window_when_start", true)
 
-    var zeroBrowserBrowserGesture by preferences.booleanPreference("zero_browser_browser_gesture", true)
+    var isBrowserGesture by preferences.booleanPreference("zero_browser_browser_gesture", true)
 
     /**
      * Unlike its neighbours, this delegate gets no key string, only the enum default and the
@@ -55,25 +59,25 @@ object ZeroBrowserSettings {
     /**
      * With nothing stored, text size step 3 is used.
      */
-    var zeroBrowserTextSizeNum by preferences.intPreference("zero_browser_text_size_num", 3)
+    var textSizeNum by preferences.intPreference("zero_browser_text_size_num", 3)
 
-    var zeroBrowserTextEncoding by preferences.stringPreference("zero_browser_text_encode", "UTF-8")
+    var textEncoding by preferences.stringPreference("zero_browser_text_encode", "UTF-8")
 
-    var zeroBrowserBlockThirdPartyCookie by preferences.booleanPreference("zero_browser_block_third_party_cookie", false)
+    var isBlockThirdPartyCookie by preferences.booleanPreference("zero_browser_block_third_party_cookie", false)
 
-    var zeroBrowserDoNotTrackEnable by preferences.booleanPreference("zero_browser_do_not_track", false)
+    var isDoNotTrackEnable by preferences.booleanPreference("zero_browser_do_not_track", false)
 
-    var zeroBrowserExitWithCleanSearchHistory by preferences.booleanPreference("zero_browser_exit_with_clean_search_history", false)
+    var isExitWithCleanSearchHistory by preferences.booleanPreference("zero_browser_exit_with_clean_search_history", false)
 
-    var zeroBrowserExitWithCleanBrowserHistory by preferences.booleanPreference("zero_browser_exit_with_clean_browser_history", false)
+    var isExitWithCleanBrowserHistory by preferences.booleanPreference("zero_browser_exit_with_clean_browser_history", false)
 
-    var zeroBrowserExitWithCleanCache by preferences.booleanPreference("zero_browser_exit_with_clean_cache", false)
+    var isExitWithCleanCache by preferences.booleanPreference("zero_browser_exit_with_clean_cache", false)
 
-    var zeroBrowserExitWithCleanCookie by preferences.booleanPreference("zero_browser_exit_with_clean_cookie", false)
+    var isExitWithCleanCookie by preferences.booleanPreference("zero_browser_exit_with_clean_cookie", false)
 
-    var zeroBrowserExitWithCleanWebStorage by preferences.booleanPreference("zero_browser_exit_with_clean_web_storage", false)
+    var isExitWithCleanWebStorage by preferences.booleanPreference("zero_browser_exit_with_clean_web_storage", false)
 
-    var zeroBrowserIncognito  by preferences.booleanPreference("zero_browser_incognito", false)
+    var isIncognito  by preferences.booleanPreference("zero_browser_incognito", false)
 
     var zeroBrowserNightMode by preferences.booleanPreference("zero_browser_night_mode", false)
 
@@ -84,22 +88,22 @@ object ZeroBrowserSettings {
     var zeroBrowserShowPrivacyDialog by preferences.booleanPreference("zero_browser_show_privacy_dialog", true)
         private set
 
-    var zeroBrowserUserAgentId by preferences.stringPreference("zero_browser_user_agent_id", "Android")
+    var userAgentId by preferences.stringPreference("zero_browser_user_agent_id", "Android")
 
 
     /**
      * The default is computed when the property is created, so until a value is stored, reads give
      * the time this object was first set up.
      */
-    var zeroBrowserAdBlockRuleUpdateTime by preferences.longPreference("zero_browser_ad_block_rule_update_time", System.currentTimeMillis())
+    var adBlockRuleUpdateTime by preferences.longPreference("zero_browser_ad_block_rule_update_time", System.currentTimeMillis())
 
     var zeroBrowserNewFunctionEnable by preferences.booleanPreference("zero_browser_new_function_enable", true)
-    var zeroBrowserLastSaveLink by preferences.stringPreference("zero_browser_last_save_link", "")
+    var lastSaveLink by preferences.stringPreference("zero_browser_last_save_link", "")
     var zeroBrowserLastSearchTipsSaveLink by preferences.stringPreference("zero_browser_last_search_tips_save_link", "")
-    var zeroBrowserBackgroundRun by preferences.booleanPreference("zero_browser_background_run", false)
+    var isBackgroundRun by preferences.booleanPreference("zero_browser_background_run", false)
 
-    var zeroBrowserLastSettingsData by preferences.stringPreference("zero_browser_last_settings_data", "")
-    var zeroBrowserLastNovelData by preferences.stringPreference("zero_browser_last_novel_data", "")
+    var lastSettingsData by preferences.stringPreference("zero_browser_last_settings_data", "")
+    var lastNovelData by preferences.stringPreference("zero_browser_last_novel_data", "")
     /**
      * Zero means no update dialog has been shown, so any time comparison against it sees a large
      * gap.
@@ -112,7 +116,7 @@ object ZeroBrowserSettings {
     var zeroBrowserIsFirstAppLaunch by preferences.booleanPreference("zero_browser_is_first_app_launch", true)
         private set
 
-    var zeroBrowserLocalServerDebugEnable by preferences.booleanPreference("zero_browser_local_server_debug", false)
+    var isLocalServerDebugEnable by preferences.booleanPreference("zero_browser_local_server_debug", false)
 
     fun resetFirstAppLaunch() {
         zeroBrowserIsFirstAppLaunch = false

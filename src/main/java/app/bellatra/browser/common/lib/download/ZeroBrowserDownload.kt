@@ -222,7 +222,7 @@ object ZeroBrowserDownload {
     suspend fun getDownloads(): List<DownloadWrapper> {
         return getZeroBrowserDB()
             .downloadDao()
-            .all
+            .getAll()
             .mapNotNull {
                 FetchDownloadManager
                     .getDownload(it.id)

@@ -32,12 +32,12 @@ import java.util.Locale
     ]
     )
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getSearchKeywordDao() : SearchKeywordDao
-    abstract fun getBrowsingHistoryDao(): BrowsingHistoryDao
-    abstract fun getBrowsingBookmarkDao(): BrowsingBookmarkDao
-    abstract fun getWebNavigationDao(): WebNavigationDao
-    abstract fun getGreasyMonkeyScriptDao() : GreasyMonkeyScriptDao
-    abstract fun getDownloadDao() : DownloadDao
+    abstract fun searchKeywordDao() : SearchKeywordDao
+    abstract fun browsingHistoryDao(): BrowsingHistoryDao
+    abstract fun browsingBookmarkDao(): BrowsingBookmarkDao
+    abstract fun webNavigationDao(): WebNavigationDao
+    abstract val greasyMonkeyScriptDao : GreasyMonkeyScriptDao
+    abstract fun downloadDao() : DownloadDao
 
     companion object{
         /**

@@ -11,7 +11,7 @@ import app.bellatra.browser.common.utils.LogUtils
 import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.main.common.database.entities.BrowsingBookmark
 import app.bellatra.browser.main.common.database.entities.BrowsingHistory
-import app.bellatra.browser.main.common.database.zeroBrowserDB
+import app.bellatra.browser.main.common.database.getZeroBrowserDB
 
 class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(application) {
 
@@ -51,7 +51,7 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
                     historyList.add(entry)
                 }
             }
-            zeroBrowserDB.historyDao.insert(*historyList.toTypedArray())
+            getZeroBrowserDB().browsingHistoryDao().insert(*historyList.toTypedArray())
         }?.onSuccess {
             context.showToast("批量生成数据完成")
         }
@@ -105,8 +105,7 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
                     browsingBookmarkList.add(browsingBookmark)
                 }
             }
-            // The built list is passed to delete, not insert.
-            zeroBrowserDB.bookmarkDao.delete(*browsingBookmarkList.toTypedArray()).subscribe()
+            getZeroBrowserDB().browsingBookmarkDao().insert(*browsingBookmarkList.toTypedArray()).subscribe()
         }?.onSuccess {
             context.showToast("批量生成数据完成")
         }?.onError {

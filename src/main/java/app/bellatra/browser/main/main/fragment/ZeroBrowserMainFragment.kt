@@ -20,7 +20,7 @@ import app.bellatra.browser.common.utils.viewbindingdelegate.viewBinding
 import app.bellatra.browser.databinding.ZeroBrowserMainFragmentBinding
 import app.bellatra.browser.main.bookmark.contact.BookmarkActivityResult
 import app.bellatra.browser.main.common.database.entities.BrowsingBookmark
-import app.bellatra.browser.main.common.database.zeroBrowserDB
+import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.main.download.activity.ZeroBrowserDownloadManagerActivity
 import app.bellatra.browser.main.history.contact.HistoryActivityResult
@@ -196,7 +196,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                             if (fragment is ZeroBrowserWebFragment){
                                 val url = fragment.getUrl()
                                 val title = fragment.getTitle()
-                                zeroBrowserDB.bookmarkDao()
+                                getZeroBrowserDB().browsingBookmarkDao()
                                     .getFolders()
                                     .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                                     .observeOn(ThreadUtils.mainThreadScheduler())
@@ -213,8 +213,8 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                                             if (folder.isNotEmpty()) {
                                                 folderUrl = "folder://$folder"
                                             }
-                                            zeroBrowserDB.bookmarkDao()
-                                                .getBookmarksInFolder(folderUrl)
+                                            getZeroBrowserDB().browsingBookmarkDao()
+                                                .findByFolderId(folderUrl)
                                                 .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                                                 .observeOn(ThreadUtils.newSingleThreadScheduler())
                                                 .subscribe { folderBookmarks: List<BrowsingBookmark> ->
@@ -239,8 +239,8 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                                                         // folder goes at position 4.
                                                         if (folderBookmarks.isEmpty()) {
                                                             val parentFolderUrl = "folder://root"
-                                                            zeroBrowserDB.bookmarkDao()
-                                                                .getBookmarksInFolder(parentFolderUrl)
+                                                            getZeroBrowserDB().browsingBookmarkDao()
+                                                                .findByFolderId(parentFolderUrl)
                                                                 .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                                                                 .observeOn(ThreadUtils.newSingleThreadScheduler())
                                                                 .subscribe { folderBookmarks: List<BrowsingBookmark> ->
@@ -304,7 +304,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
             FooterMoreMenuOptionEvent.BACKGROUND_RUN -> {
                 // The setting is flipped first and then read back, so the toast reports the new
                 // state.
-                ZeroBrowserSettings.instance.setBackgroundRun(!ZeroBrowserSettings.instance.isBackgroundRun)
+                ZeroBrowserSettings.instance.isBackgroundRun = !ZeroBrowserSettings.instance.isBackgroundRun
                 if (ZeroBrowserSettings.instance.isBackgroundRun) {
                     showToast(
                         this,
@@ -326,13 +326,13 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
             FooterMoreMenuOptionEvent.DESKTOP -> {
                 val pc: BaseUserAgent = PCUserAgent()
                 val android: BaseUserAgent = AndroidUserAgent()
-                // Only an exact match with the PC string counts as desktop mode; any other stored
-                // id, including a custom one, switches to the PC agent.
-                if (ZeroBrowserSettings.instance.getUserAgentId() == pc.getUserAgentString()) {
-                    ZeroBrowserSettings.instance.setUserAgentId(android.getUserAgentString())
-                    // The new agent string is posted on "update_user_agent" so listeners can apply
-                    // it; the setting alone is only stored.
-                    LiveEventBus.get("update_user_agent").post(android.getUserAgentString())
+                // Only the PC agent's id counts as desktop mode; any other stored id switches to
+                // the PC agent.
+                if (ZeroBrowserSettings.instance.userAgentId == pc.id) {
+                    ZeroBrowserSettings.instance.userAgentId = android.id
+                    // The new agent id is posted on "update_user_agent" so listeners can apply it;
+                    // the setting alone is only stored.
+                    LiveEventBus.get("update_user_agent").post(android.id)
                     showToast(
                         this,
                         getString(
@@ -340,8 +340,8 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                         )
                     )
                 } else {
-                    ZeroBrowserSettings.instance.setUserAgentId(pc.getUserAgentString())
-                    LiveEventBus.get("update_user_agent").post(pc.getUserAgentString())
+                    ZeroBrowserSettings.instance.userAgentId = pc.id
+                    LiveEventBus.get("update_user_agent").post(pc.id)
                     showToast(
                         this,
                         getString(
@@ -361,7 +361,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
 
             FooterMoreMenuOptionEvent.HISTORY -> historyLauncher.launch("mine")
             FooterMoreMenuOptionEvent.INCOGNITO -> {
-                ZeroBrowserSettings.instance.setIncognito(!ZeroBrowserSettings.instance.isIncognito)
+                ZeroBrowserSettings.instance.isIncognito = !ZeroBrowserSettings.instance.isIncognito
                 if (ZeroBrowserSettings.instance.isIncognito) {
                     showToast(
                         this,
@@ -429,7 +429,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
     }
 
     private fun saveBookmark(bookmark: BrowsingBookmark) {
-        zeroBrowserDB.bookmarkDao().insertBookmark(bookmark)
+        getZeroBrowserDB().browsingBookmarkDao().insert(bookmark)
             .subscribeOn(ThreadUtils.newSingleThreadScheduler())
             .observeOn(ThreadUtils.mainThreadScheduler())
             .subscribe(MainBookmarkAddAction(this))

@@ -104,7 +104,7 @@ class WebNavBookmarkFragment : ZeroBrowserBackFragment<WebNavBookmarkFragmentVie
 
         // The loading state set at the end shows first, because results arrive asynchronously on
         // the main thread.
-        getZeroBrowserDB().bookmarkDao().getBookmarksByParentId(folderId)
+        getZeroBrowserDB().browsingBookmarkDao().findByFolderId(folderId)
             .subscribeOn(ThreadUtils.newSingleThreadScheduler())
             .observeOn(ThreadUtils.mainThreadScheduler())
             .map {

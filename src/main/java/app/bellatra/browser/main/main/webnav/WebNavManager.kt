@@ -3,7 +3,7 @@ package app.bellatra.browser.main.main.webnav
 import app.bellatra.browser.common.lib.coroutine.Coroutine
 import app.bellatra.browser.common.utils.fromJsonArray
 import app.bellatra.browser.main.common.database.entities.WebNavigation
-import app.bellatra.browser.main.common.database.zeroBrowserDB
+import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
@@ -36,7 +36,7 @@ object WebNavManager {
                 val recommendList = arrayListOf<WebNavigation>()
 
                 // 首先从数据库获取
-                val dbList = zeroBrowserDB.webNavigationDao().getAll()
+                val dbList = getZeroBrowserDB().webNavigationDao().getAll()
                 if (!dbList.isNullOrEmpty()) {
                     recommendList.addAll(dbList)
                     // Rows already stored are returned as they are, so edits by the user survive a
@@ -59,7 +59,7 @@ object WebNavManager {
                     }
                     // Saving the settings list means later starts read it from the database
                     // instead.
-                    zeroBrowserDB.webNavigationDao().insert(*webNavigations.toTypedArray())
+                    getZeroBrowserDB().webNavigationDao().insert(*webNavigations.toTypedArray())
                     recommendList.addAll(webNavigations)
                 }
 
@@ -145,8 +145,8 @@ object WebNavManager {
                 }
                 // The table is cleared and then refilled, so the stored rows match navList
                 // exactly.
-                zeroBrowserDB.webNavigationDao().deleteAll()
-                zeroBrowserDB.webNavigationDao().insert(*navList.toTypedArray())
+                getZeroBrowserDB().webNavigationDao().deleteAll()
+                getZeroBrowserDB().webNavigationDao().insert(*navList.toTypedArray())
             }
             .onSuccess {
                 // Memory is updated only after the database write succeeds, so the two do not

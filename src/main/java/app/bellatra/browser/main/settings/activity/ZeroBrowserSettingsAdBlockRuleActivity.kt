@@ -40,7 +40,7 @@ class ZeroBrowserSettingsAdBlockRuleActivity :
             }
             activity.showToast(R.string.zero_browser_settings_ad_block_rule_updating, 0)
             // The stored time marks when the update was requested, not when it completed.
-            ZeroBrowserSettings.setAdBlockRuleUpdateTime(System.currentTimeMillis())
+            ZeroBrowserSettings.adBlockRuleUpdateTime = System.currentTimeMillis()
             // Needs onActivityCreated to have run first, since the lateinit adapter throws
             // UninitializedPropertyAccessException if accessed before assignment.
             activity.adBlockRuleAdapter.notifyDataSetChanged()

@@ -78,21 +78,20 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
             ZeroBrowserSettings.isBackgroundRun = it
         }
 
-        // The desktop switch starts on only when the stored user agent equals the PC agent string;
-        // any other stored value, including a custom one, shows it off, and toggling overwrites it
-        // with the PC or Android string.
-        bindSwitch(ZeroBrowserSettings.userAgentId == PCUserAgent().userAgent, binding.zeroBrowserSettingsGeneralSettingsDeskModeSwitch) {
+        // The desktop switch starts on only when the stored user agent id is the PC agent's; any
+        // other stored id shows it off, and toggling overwrites it with the PC or Android id.
+        bindSwitch(ZeroBrowserSettings.userAgentId == PCUserAgent().id, binding.zeroBrowserSettingsGeneralSettingsDeskModeSwitch) {
             val PCUAClient: BaseUserAgent = PCUserAgent()
             val AndroidUAClient: BaseUserAgent = AndroidUserAgent()
             if(it){
-                ZeroBrowserSettings.userAgentId = PCUAClient.userAgent
-                // Open pages listen on "update_user_agent" and receive the new string at once;
+                ZeroBrowserSettings.userAgentId = PCUAClient.id
+                // Open pages listen on "update_user_agent" and receive the new id at once;
                 // saving the setting alone only affects what reads it later.
-                LiveEventBus.get<String>("update_user_agent").post(PCUAClient.userAgent)
+                LiveEventBus.get<String>("update_user_agent").post(PCUAClient.id)
                 toast(getString(R.string.zero_browser_more_menu_desktop_open), 0)
             }else{
-                ZeroBrowserSettings.userAgentId = AndroidUAClient.userAgent
-                LiveEventBus.get<String>("update_user_agent").post(AndroidUAClient.userAgent)
+                ZeroBrowserSettings.userAgentId = AndroidUAClient.id
+                LiveEventBus.get<String>("update_user_agent").post(AndroidUAClient.id)
                 toast(getString(R.string.zero_browser_more_menu_desktop_close), 0)
             }
         }

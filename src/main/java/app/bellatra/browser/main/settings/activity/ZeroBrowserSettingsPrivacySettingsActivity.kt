@@ -41,60 +41,60 @@ class ZeroBrowserSettingsPrivacySettingsActivity :
         // elsewhere while this screen is open will not show until it is recreated.
         bindSwitch(
             this,
-            ZeroBrowserSettings.isBlockThirdPartyCookie(),
+            ZeroBrowserSettings.isBlockThirdPartyCookie,
             getBinding().zeroBrowserSettingsPrivacySettingsBlockThirdPartyCookieSwitch
         ) {
             // The lambda gets the switch's new state, so the setting follows each toggle.
-            ZeroBrowserSettings.setBlockThirdPartyCookie(it)
+            ZeroBrowserSettings.isBlockThirdPartyCookie = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isIncognito(),
+            ZeroBrowserSettings.isIncognito,
             getBinding().zeroBrowserSettingsPrivacySettingsIncognitoSwitch
         ) {
-            ZeroBrowserSettings.setIncognito(it)
+            ZeroBrowserSettings.isIncognito = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isDoNotTrackEnable(),
+            ZeroBrowserSettings.isDoNotTrackEnable,
             getBinding().zeroBrowserSettingsPrivacySettingsDoNotTrackSwitch
         ) {
-            ZeroBrowserSettings.setDoNotTrackEnable(it)
+            ZeroBrowserSettings.isDoNotTrackEnable = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanSearchHistory(),
+            ZeroBrowserSettings.isExitWithCleanSearchHistory,
             getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanSearchHistorySwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanSearchHistory(it)
+            ZeroBrowserSettings.isExitWithCleanSearchHistory = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanBrowserHistory(),
+            ZeroBrowserSettings.isExitWithCleanBrowserHistory,
             getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanBrowserHistorySwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanBrowserHistory(it)
+            ZeroBrowserSettings.isExitWithCleanBrowserHistory = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanCache(),
+            ZeroBrowserSettings.isExitWithCleanCache,
             getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanCacheSwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanCache(it)
+            ZeroBrowserSettings.isExitWithCleanCache = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanCookie(),
+            ZeroBrowserSettings.isExitWithCleanCookie,
             getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanCookieSwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanCookie(it)
+            ZeroBrowserSettings.isExitWithCleanCookie = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanWebStorage(),
+            ZeroBrowserSettings.isExitWithCleanWebStorage,
             getBinding().zeroBrowserSettingsPrivacySettingsExitWithCleanWebStorageSwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanWebStorage(it)
+            ZeroBrowserSettings.isExitWithCleanWebStorage = it
         }
     }
 }

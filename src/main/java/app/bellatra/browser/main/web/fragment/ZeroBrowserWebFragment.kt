@@ -323,7 +323,7 @@ open class ZeroBrowserWebFragment :
     }
 
     private fun visitHistory(url: String, title: String) {
-        if (!ZeroBrowserSettings.isIncognito()) {
+        if (!ZeroBrowserSettings.isIncognito) {
             viewModel.visitHistory(url, title)
         }
     }
@@ -350,7 +350,7 @@ open class ZeroBrowserWebFragment :
         val headers: MutableMap<String, String> = mutableMapOf()
         // The map is always new, so the remove in the other branch has nothing to take out; only
         // the setting decides whether "DNT: 1" is present.
-        if (ZeroBrowserSettings.isDoNotTrackEnable()) {
+        if (ZeroBrowserSettings.isDoNotTrackEnable) {
             headers["DNT"] = "1"
         } else {
             headers.remove("DNT")
@@ -359,7 +359,7 @@ open class ZeroBrowserWebFragment :
     }
 
     private fun jumpReadModeIfNeed(webContent: WebContent) {
-        if (!ZeroBrowserSettings.isReadModeEnabled()) {
+        if (!ZeroBrowserSettings.isReadModeEnabled) {
             return
         }
         // Uses the current page title from the WebView, not a title carried in WebContent, and

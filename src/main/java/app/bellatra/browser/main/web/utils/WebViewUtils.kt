@@ -8,7 +8,7 @@ import app.bellatra.browser.main.main.useragent.PCUserAgent
 
 object WebViewUtils {
     fun getUserAgent(): String {
-        val userAgentId = ZeroBrowserSettings.getUserAgentId()
+        val userAgentId = ZeroBrowserSettings.userAgentId
         val userAgentList = getUserAgentList()
         // An unknown or stale stored id matches nothing and falls back to the Android agent.
         val filterUserAgent = userAgentList.filter { it.id == userAgentId }.firstOrNull()

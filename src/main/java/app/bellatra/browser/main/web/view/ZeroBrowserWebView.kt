@@ -74,8 +74,8 @@ class ZeroBrowserWebView : AdblockWebView {
   private fun initCookie() {
     val cookieManager = CookieManager.getInstance()
     // The setting is inverted: blocking third-party cookies means not accepting them.
-    cookieManager.setAcceptThirdPartyCookies(this, !ZeroBrowserSettings.isBlockThirdPartyCookie())
-    CookieManager.getInstance().setAcceptCookie(ZeroBrowserSettings.isCookiesEnabled())
+    cookieManager.setAcceptThirdPartyCookies(this, !ZeroBrowserSettings.isBlockThirdPartyCookie)
+    CookieManager.getInstance().setAcceptCookie(ZeroBrowserSettings.isCookiesEnabled)
   }
 
   @SuppressLint("SetJavaScriptEnabled")
@@ -88,15 +88,15 @@ class ZeroBrowserWebView : AdblockWebView {
       databaseEnabled = true
       cacheMode = WebSettings.LOAD_DEFAULT
       setJavaScriptEnabled(true)
-      defaultTextEncodingName = ZeroBrowserSettings.getTextEncoding()
+      defaultTextEncodingName = ZeroBrowserSettings.textEncoding
       javaScriptCanOpenWindowsAutomatically = true
       setGeolocationEnabled(true)
       layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
-      blockNetworkImage = ZeroBrowserSettings.isBlockImagesEnabled()
+      blockNetworkImage = ZeroBrowserSettings.isBlockImagesEnabled
       setSupportMultipleWindows(false)
       // Text size index 0 is the largest: 0->200%, 3->100%, 5->50%. Any other value falls back to
       // 100%.
-      val textZoomSize = when (ZeroBrowserSettings.getTextSizeNum()) {
+      val textZoomSize = when (ZeroBrowserSettings.textSizeNum) {
         0 -> {
           200
         }
@@ -183,7 +183,7 @@ class ZeroBrowserWebView : AdblockWebView {
   override fun onWindowVisibilityChanged(visibility: Int) {
     // When background running is enabled the view always reports VISIBLE, so the page keeps
     // running while hidden.
-    super.onWindowVisibilityChanged(if (ZeroBrowserSettings.isBackgroundRun()) View.VISIBLE else visibility)
+    super.onWindowVisibilityChanged(if (ZeroBrowserSettings.isBackgroundRun) View.VISIBLE else visibility)
   }
 
   fun updateUserAgent() {

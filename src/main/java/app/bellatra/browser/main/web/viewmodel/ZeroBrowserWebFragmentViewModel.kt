@@ -17,7 +17,7 @@ import app.bellatra.browser.common.utils.isContentUriString
 import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.main.common.constant.AppConst
 import app.bellatra.browser.main.common.database.entities.BrowsingHistory
-import app.bellatra.browser.main.common.database.zeroBrowserDB
+import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import app.bellatra.browser.main.common.views.dialog.DialogItem
 import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.xm.R
@@ -148,18 +148,17 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
         if (url.isEmpty() || title.isEmpty()) {
             return
         }
-        // First and last visit times come from separate clock reads, so they can differ by a few
-        // milliseconds.
+        // id 0 lets the table assign a new id.
         val history = BrowsingHistory(
             url = url,
             title = title,
-            lastTime = System.currentTimeMillis(),
-            firstTime = System.currentTimeMillis()
+            id = 0,
+            visitTime = System.currentTimeMillis()
         )
 
         // The insert runs through execute rather than on the calling thread.
         execute {
-            zeroBrowserDB.browsingHistoryDao().insert(history)
+            getZeroBrowserDB().browsingHistoryDao().insert(history)
         }
     }
 

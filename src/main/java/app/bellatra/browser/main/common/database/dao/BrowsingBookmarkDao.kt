@@ -14,10 +14,9 @@ import java.util.Optional
 @Dao
 interface BrowsingBookmarkDao {
     /**
-     * Rows whose key is already taken are skipped, so inserting an existing bookmark leaves the
-     * stored row as it is.
+     * A row whose id is already taken is replaced, and an id of 0 gets a new one.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg bookmarks: BrowsingBookmark): Completable
 
     @Delete
@@ -33,19 +32,19 @@ interface BrowsingBookmarkDao {
     @Query("select * from browser_bookmark where url = :url")
     fun findByUrl(url: String): Single<Optional<BrowsingBookmark>>
 
-    @Query("select * from browser_bookmark where folderId = :folderId order by position asc")
+    @Query("select * from browser_bookmark where folderId = :folderId order by position desc, title collate nocase asc, url asc")
     fun findByFolderId(folderId: String): Single<List<BrowsingBookmark>>
 
-    @Query("select * from browser_bookmark order by position asc")
-    fun getAll(): Single<List<BrowsingBookmark>>
+    @Query("select * from browser_bookmark where url like 'folder://%'")
+    fun getFolders(): Single<List<BrowsingBookmark>>
 
     @Query("delete from browser_bookmark")
     fun deleteAll() : Completable
 
     /**
-     * Only rows in the root folder are deleted, because ROOT is written into the query text as a
-     * literal. A bookmark with the same url in another folder is kept.
+     * Deletes the rows with this url and the rows filed under it, so a folder goes together with
+     * its bookmarks.
      */
-    @Query("delete from browser_bookmark where url = :url and folderId = '" + BrowsingBookmark.ROOT + "'")
+    @Query("delete from browser_bookmark where folderId = :url or url = :url")
     fun deleteByUrl(url: String) : Completable
 }

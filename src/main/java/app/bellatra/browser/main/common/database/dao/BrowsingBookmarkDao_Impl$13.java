@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps each row of the getAll query to a BrowsingBookmark, using the same column mapping as the
+ * Maps each row of the getFolders query to a BrowsingBookmark, using the same column mapping as the
  * other read callables.
  */
 class BrowsingBookmarkDao_Impl$13 implements Callable<List<BrowsingBookmark>> {

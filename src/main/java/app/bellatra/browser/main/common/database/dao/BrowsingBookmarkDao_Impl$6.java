@@ -7,7 +7,7 @@ import app.bellatra.browser.main.common.database.entities.BrowsingBookmark;
 import java.util.concurrent.Callable;
 
 /**
- * Callable behind delete(). It passes the whole array to one adapter call.
+ * Callable behind insert(). It passes the whole array to one adapter call.
  */
 class BrowsingBookmarkDao_Impl$6 implements Callable<Object> {
 

@@ -7,7 +7,7 @@ import app.bellatra.browser.main.common.database.entities.BrowsingBookmark;
 import java.util.concurrent.Callable;
 
 /**
- * Callable behind update(). It processes the whole array inside one transaction.
+ * Callable behind delete(). It processes the whole array inside one transaction.
  */
 class BrowsingBookmarkDao_Impl$7 implements Callable<Object> {
 

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
+import java.util.Optional;
 
 /**
  * Room DAO for the browser_bookmark table. Each write returns a Completable and each read a
@@ -74,7 +75,7 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 	@Override
 	public final Completable delete(final BrowsingBookmark... bookmarks) {
 		// All elements of the array are handled inside one transaction in the callable.
-		return Completable.fromCallable(new BrowsingBookmarkDao_Impl$6(this, bookmarks));
+		return Completable.fromCallable(new BrowsingBookmarkDao_Impl$7(this, bookmarks));
 	}
 
 	@Override
@@ -89,15 +90,17 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 	}
 
 	@Override
-	public final Single<List<BrowsingBookmark>> findByUrl(final String folderId) {
-		// With a null folderId the query binds NULL, and "folderId = NULL" is never true in SQL,
-		// so no rows match.
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browser_bookmark WHERE folderId=?", 1);
-		if (folderId == null)
+	public final Single<Optional<BrowsingBookmark>> findByUrl(final String url) {
+		// With a null url the query binds NULL, and "url = NULL" is never true in SQL, so no rows
+		// match.
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browser_bookmark WHERE url=?", 1);
+		if (url == null)
 			_statement.bindNull(1);
 		else
-			_statement.bindString(1, folderId);
-		return RxRoom.createSingle(new BrowsingBookmarkDao_Impl$14(this, _statement));
+			_statement.bindString(1, url);
+		// The first matching row, or empty when none matches.
+		return RxRoom.createSingle(new BrowsingBookmarkDao_Impl$14(this, _statement))
+				.map(list -> list.isEmpty() ? Optional.<BrowsingBookmark>empty() : Optional.of(list.get(0)));
 	}
 
 	@Override
@@ -114,16 +117,16 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 
 	@Override
 	public final Completable insert(final BrowsingBookmark... bookmarks) {
-		return Completable.fromCallable(new BrowsingBookmarkDao_Impl$8(this, bookmarks));
+		return Completable.fromCallable(new BrowsingBookmarkDao_Impl$6(this, bookmarks));
 	}
 
 	@Override
 	public final Completable update(final BrowsingBookmark... bookmarks) {
-		return Completable.fromCallable(new BrowsingBookmarkDao_Impl$7(this, bookmarks));
+		return Completable.fromCallable(new BrowsingBookmarkDao_Impl$8(this, bookmarks));
 	}
 
 	@Override
-	public final Single<List<app.bellatra.browser.main.common.database.entities.BrowsingBookmark>> getAll() {
+	public final Single<List<app.bellatra.browser.main.common.database.entities.BrowsingBookmark>> getFolders() {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browser_bookmark WHERE url LIKE 'folder://%'", 0);
 		return RxRoom.createSingle(new BrowsingBookmarkDao_Impl$13(this, _statement));
 	}

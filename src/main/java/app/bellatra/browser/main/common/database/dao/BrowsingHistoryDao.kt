@@ -11,24 +11,23 @@ import io.reactivex.rxjava3.core.Single
 
 @Dao
 interface BrowsingHistoryDao {
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg histories: BrowsingHistory)
 
     @Delete
     fun delete(vararg histories: BrowsingHistory): Completable
 
     /**
-     * page starts at 1. For example, page 3 with pageSize 20 skips 40 rows and returns rows 41 to
-     * 60, newest visit first.
+     * offset counts rows, not pages. For example, limit 20 with offset 40 returns rows 41 to 60,
+     * newest visit first.
      */
-    @Query("select * from browser_history order by visitTime desc limit :pageSize offset (:page - 1) * :pageSize")
-    fun getPage(page: Int, pageSize: Int): Single<List<BrowsingHistory>>
+    @Query("select * from browser_history order by visitTime desc limit :limit offset :offset")
+    fun getPage(limit: Int, offset: Int): Single<List<BrowsingHistory>>
 
     /**
-     * Only url and title are lowered. keyword is compared exactly, so it must already be lowercase
-     * to match without regard to case.
+     * Rows whose title or url contains keyword, newest visit first.
      */
-    @Query("select * from browser_history where instr(lower(url), :keyword)  > 0 or instr(lower(title), :keyword)  > 0 order by id desc")
+    @Query("select * from browser_history where title like '%' || :keyword || '%' or url like '%' || :keyword || '%' order by visitTime desc")
     fun search(keyword: String): Single<List<BrowsingHistory>>
 
     @Query("delete from browser_history")

@@ -23,9 +23,6 @@ interface GreasyMonkeyScriptDao {
     @Delete
     fun delete(vararg scripts: GreasyMonkeyScript)
 
-    /**
-     * Highest id first.
-     */
-    @Query("select * from gm_script order by id desc")
+    @Query("select * from greasy_monkey_script")
     fun getAll(): ArrayList<GreasyMonkeyScript>
 }

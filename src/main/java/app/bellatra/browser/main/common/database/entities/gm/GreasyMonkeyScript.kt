@@ -59,10 +59,10 @@ data class GreasyMonkeyScript(
      * so this list is empty after a database load until it is filled again.
      */
     @Ignore
-    var requires: List<ScriptRequire> = ArrayList()
+    var requires: MutableList<ScriptRequire> = ArrayList()
 
     @Ignore
-    var resources: List<ScriptResource> = ArrayList()
+    var resources: MutableList<ScriptResource> = ArrayList()
 
 
     /** Parsed storage JSON; an empty object if [storageStr] cannot be parsed. */
