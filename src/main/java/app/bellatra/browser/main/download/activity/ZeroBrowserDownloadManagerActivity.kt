@@ -144,12 +144,12 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
         // Sticky group headers show the date of each download
         binding.downloadList.addItemDecoration(
             PowerfulStickyDecoration.Builder.init(object : PowerGroupListener {
-                // Each row's group name comes from its download's r() value, so rows that format
+                // Each row's group name comes from its download's createAt, so rows that format
                 // to the same display date share one sticky header. This relies on the adapter
                 // list being ordered so that equal dates are adjacent.
                 override fun getGroupName(position: Int): String {
                     return TimeUtils.formatDisplayDate(
-                        downloadAdapter.data[position].downloadInfo.r()
+                        downloadAdapter.data[position].downloadInfo.createAt
                     )
                 }
 
@@ -163,7 +163,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
                     )
                     view.findViewById<TextView>(R.id.zero_browser_history_record_group_item_date).text =
                         TimeUtils.formatDisplayDate(
-                            downloadAdapter.data[position].downloadInfo.r()
+                            downloadAdapter.data[position].downloadInfo.createAt
                         )
                     return view
                 }

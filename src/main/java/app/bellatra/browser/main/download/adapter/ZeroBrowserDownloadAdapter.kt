@@ -55,7 +55,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         val position = viewHolder.absoluteAdapterPosition
         DialogManager.showListDialog(
             activity,
-            downloadWrapper.downloadInfo.title,
+            downloadWrapper.downloadInfo.name,
             DialogItem(
                 R.string.zero_browser_download_copy_link,
             ) {
@@ -301,7 +301,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         downloadWrapper: DownloadWrapper
     ) {
         val downloadInfo = downloadWrapper.downloadInfo
-        viewHolder.getView<TextView>(R.id.download_title).text = downloadInfo.title
+        viewHolder.getView<TextView>(R.id.download_title).text = downloadInfo.name
         val favicon = FaviconModel.getFavicon(downloadInfo.title)
         viewHolder.getView<ImageView>(R.id.zero_browser_download_icon)
             .setImageBitmap(favicon)
