@@ -18,18 +18,16 @@ class BookmarkDaoTest {
         getZeroBrowserDB().clearAllTables()
     }
 
-    private fun bookmark(id: Long, url: String, title: String, folderId: String, position: Int) =
-        BrowsingBookmark(id, url, title, folderId, position, 0)
-
     @Test
     fun folderTreeAddRenameListAndDeleteWithChildren() {
-        // As the add-bookmark dialog saves them: a folder under root, two bookmarks in it, one in root.
-        dao.insert(
-            bookmark(1, "folder://news", "news", BrowsingBookmark.ROOT, 0),
-            bookmark(2, "https://a.example/", "A", "folder://news", 0),
-            bookmark(3, "https://b.example/", "B", "folder://news", 1),
-            bookmark(4, "https://c.example/", "C", BrowsingBookmark.ROOT, 1),
-        ).blockingAwait()
+        // Saved one by one as the add-bookmark dialog saves them (made within the same
+        // millisecond): a folder under root, two bookmarks in it, one in root.
+        listOf(
+            BrowsingBookmark("folder://news", "news", BrowsingBookmark.ROOT, 0),
+            BrowsingBookmark("https://a.example/", "A", "folder://news", 0),
+            BrowsingBookmark("https://b.example/", "B", "folder://news", 1),
+            BrowsingBookmark("https://c.example/", "C", BrowsingBookmark.ROOT, 1),
+        ).forEach { dao.insert(it).blockingAwait() }
 
         assertEquals(listOf("news"), dao.getFolders().blockingGet().map { it.title })
         // Highest position first.
@@ -53,8 +51,8 @@ class BookmarkDaoTest {
     @Test
     fun deleteAllEmptiesEveryFolder() {
         dao.insert(
-            bookmark(1, "folder://news", "news", BrowsingBookmark.ROOT, 0),
-            bookmark(2, "https://a.example/", "A", "folder://news", 0),
+            BrowsingBookmark("folder://news", "news", BrowsingBookmark.ROOT, 0),
+            BrowsingBookmark("https://a.example/", "A", "folder://news", 0),
         ).blockingAwait()
         dao.deleteAll().blockingAwait()
         assertTrue(dao.getFolders().blockingGet().isEmpty())

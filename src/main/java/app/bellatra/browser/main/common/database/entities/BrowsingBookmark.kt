@@ -49,7 +49,8 @@ data class BrowsingBookmark(
         folderId: String,
         position: Int
     ) : this(
-        System.currentTimeMillis(),
+        // 0 lets the table assign the id, so two bookmarks made in the same millisecond both stay.
+        0,
         url,
         title,
         folderId,
