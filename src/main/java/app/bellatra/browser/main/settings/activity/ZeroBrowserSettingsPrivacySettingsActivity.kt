@@ -41,60 +41,60 @@ class ZeroBrowserSettingsPrivacySettingsActivity :
         // elsewhere while this screen is open will not show until it is recreated.
         bindSwitch(
             this,
-            ZeroBrowserSettings.isBlockThirdPartyCookie(),
+            ZeroBrowserSettings.isBlockThirdPartyCookie,
             binding.blockThirdPartyCookieSwitch
         ) {
             // The lambda gets the switch's new state, so the setting follows each toggle.
-            ZeroBrowserSettings.setBlockThirdPartyCookie(it)
+            ZeroBrowserSettings.isBlockThirdPartyCookie = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isIncognito(),
+            ZeroBrowserSettings.isIncognito,
             binding.incognitoSwitch
         ) {
-            ZeroBrowserSettings.setIncognito(it)
+            ZeroBrowserSettings.isIncognito = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isDoNotTrackEnable(),
+            ZeroBrowserSettings.isDoNotTrackEnable,
             binding.doNotTrackSwitch
         ) {
-            ZeroBrowserSettings.setDoNotTrackEnable(it)
+            ZeroBrowserSettings.isDoNotTrackEnable = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanSearchHistory(),
+            ZeroBrowserSettings.isExitWithCleanSearchHistory,
             binding.cleanSearchHistorySwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanSearchHistory(it)
+            ZeroBrowserSettings.isExitWithCleanSearchHistory = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanBrowserHistory(),
+            ZeroBrowserSettings.isExitWithCleanBrowserHistory,
             binding.cleanBrowserHistorySwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanBrowserHistory(it)
+            ZeroBrowserSettings.isExitWithCleanBrowserHistory = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanCache(),
+            ZeroBrowserSettings.isExitWithCleanCache,
             binding.cleanCacheSwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanCache(it)
+            ZeroBrowserSettings.isExitWithCleanCache = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanCookie(),
+            ZeroBrowserSettings.isExitWithCleanCookie,
             binding.cleanCookieSwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanCookie(it)
+            ZeroBrowserSettings.isExitWithCleanCookie = it
         }
         bindSwitch(
             this,
-            ZeroBrowserSettings.isExitWithCleanWebStorage(),
+            ZeroBrowserSettings.isExitWithCleanWebStorage,
             binding.cleanWebStorageSwitch
         ) {
-            ZeroBrowserSettings.setExitWithCleanWebStorage(it)
+            ZeroBrowserSettings.isExitWithCleanWebStorage = it
         }
     }
 }
