@@ -43,7 +43,7 @@ public class AdblockEngine {
         return filterEngine;
     }
 
-    public synchronized void addDomainWhitelistingFilter(String domain) {
+    public synchronized void addDomainAllowlistingFilter(String domain) {
         if (!allowlistedDomains.contains(domain)) {
             allowlistedDomains.add(domain);
             save();

@@ -15,13 +15,13 @@ import splitties.init.appCtx
 @Suppress("MemberVisibilityCanBePrivate")
 @SuppressLint("SimpleDateFormat")
 object AppConst {
-    val charsetNames = arrayOf(
+    val TEXT_ENCODINGS = arrayOf(
         "ISO-8859-1",
         "UTF-8",
         "GBK",
         "Big5",
         "ISO-2022-JP",
-        "SHIFT_JS",
+        "SHIFT_JIS",
         "EUC-JP",
         "EUC-KR"
     )

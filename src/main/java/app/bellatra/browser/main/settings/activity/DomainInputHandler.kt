@@ -5,7 +5,7 @@ import app.bellatra.browser.common.utils.isValidDomain
 import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.xm.R
 
-internal class DomainInputHandler(
+internal class AddWhitelistDomainCallback(
     private val activity: ZeroBrowserSettingsAdBlockWhitelistActivity
 ) : (String) -> Unit {
     override fun invoke(input: String) {

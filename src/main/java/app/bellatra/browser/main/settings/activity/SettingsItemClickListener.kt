@@ -2,6 +2,7 @@ package app.bellatra.browser.main.settings.activity
 
 import android.content.Intent
 import android.view.View
+import app.bellatra.browser.main.debug.activity.ZeroBrowserDebugActivity
 import app.bellatra.browser.main.web.activity.ZeroBrowserWebActivity
 import app.bellatra.browser.main.web.utils.SchemeHelper
 import app.bellatra.browser.xm.R
@@ -43,8 +44,12 @@ class SettingsItemClickListener(private val activity: ZeroBrowserSettingsActivit
                 activity.startActivity(settingsIntent)
             }
 
-            // Code 4 has no branch, so it falls to the fallback and opens the user agreement like
-            // any other unknown code.
+            4 -> {
+                val debugIntent = Intent(activity, ZeroBrowserDebugActivity::class.java)
+                debugIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                activity.startActivity(debugIntent)
+            }
+
             5 -> {
                 val cleanDataIntent = Intent(activity, ZeroBrowserSettingsCleanDataActivity::class.java)
                 cleanDataIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

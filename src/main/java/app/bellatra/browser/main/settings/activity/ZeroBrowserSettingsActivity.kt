@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.bellatra.browser.common.base.ZeroBrowserBaseActivity
@@ -15,6 +16,7 @@ import app.bellatra.browser.databinding.ZeroBrowserSettingsActivityBinding
 import app.bellatra.browser.main.main.fragment.DismissClickListener
 import app.bellatra.browser.main.settings.utils.bindSwitch
 import app.bellatra.browser.main.settings.viewmodel.ZeroBrowserSettingsActivityViewModel
+import app.bellatra.browser.xm.R
 
 class ZeroBrowserSettingsActivity :
     ZeroBrowserBaseActivity<ZeroBrowserSettingsActivityBinding, ZeroBrowserSettingsActivityViewModel>() {
@@ -86,8 +88,12 @@ class ZeroBrowserSettingsActivity :
         binding.llSettingsUserFeedback.setOnClickListener(
             SettingsItemClickListener(this, 1)
         )
-        // The default-browser row is shown only when this app already handles web links; nothing
-        // here hides it again.
+        // The binding keeps no field for the debug row; it is shown with the version panel.
+        findViewById<View>(R.id.zero_browser_settings_debug).setOnClickListener(
+            SettingsItemClickListener(this, 4)
+        )
+        // The layout shows the default-browser row, so its switch is reachable whether or not this
+        // app already handles web links.
         if (isDefaultBrowser()) {
             binding.llSettingsDefaultBrowser.show()
         }

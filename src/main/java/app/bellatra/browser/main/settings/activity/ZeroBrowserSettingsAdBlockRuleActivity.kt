@@ -64,7 +64,7 @@ class ZeroBrowserSettingsAdBlockRuleActivity :
         // notify.
         AdblockHelper.get().provider?.engine?.filterEngine?.listedSubscriptions?.apply {
             if (this.isNotEmpty()) {
-                adBlockRuleAdapter.k().addAll(this)
+                adBlockRuleAdapter.data.addAll(this)
                 adBlockRuleAdapter.notifyDataSetChanged()
             }
         }

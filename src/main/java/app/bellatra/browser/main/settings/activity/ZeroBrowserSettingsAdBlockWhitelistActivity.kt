@@ -83,7 +83,7 @@ class ZeroBrowserSettingsAdBlockWhitelistActivity : ZeroBrowserBaseActivity<Zero
         // a second time.
         whitelistedDomains.add(domain)
         AdblockHelper.get().storage.save(settings)
-        AdblockHelper.get().provider.engine.addDomainWhitelistingFilter(domain)
+        AdblockHelper.get().provider.engine.addDomainAllowlistingFilter(domain)
     }
 
     private fun removeDomain(domain: String) {

@@ -17,3 +17,7 @@ fun Activity.bindSwitch(checked: Boolean, switch: SwitchCompat, onCheckChange: (
     switch.isChecked = checked
     switch.setOnCheckedChangeListener { _, onChecked -> onCheckChange.invoke(onChecked) }
 }
+
+// The form some screens call, with the activity passed first.
+fun bindSwitch(activity: Activity, checked: Boolean, switch: SwitchCompat, onCheckChange: (Boolean) -> Unit) =
+    activity.bindSwitch(checked, switch, onCheckChange)
