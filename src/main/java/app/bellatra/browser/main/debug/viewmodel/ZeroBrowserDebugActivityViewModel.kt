@@ -125,12 +125,12 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
         val (url, disposition, mimeType, length) = downloadList[index]
 
         ZeroBrowserDownload.showDownloadDialog(activity, url, disposition, mimeType, length, object : DownloadCallback {
-            override fun onDownloadComplete() {
+            override fun onSuccess() {
                 downloadSequentially(activity, downloadList, index + 1)  // 当前下载完成，开始下一个
             }
 
             // An error ends the chain, so later items are never offered.
-            override fun onDownloadError() {
+            override fun onFailure() {
                 // 下载失败时不做处理
             }
         })

@@ -149,7 +149,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
                 // list being ordered so that equal dates are adjacent.
                 override fun getGroupName(position: Int): String {
                     return TimeUtils.formatDisplayDate(
-                        downloadAdapter.data[position].downloadInfo.r()
+                        downloadAdapter.data[position].downloadInfo.createAt
                     )
                 }
 
@@ -163,7 +163,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
                     )
                     view.findViewById<TextView>(R.id.zero_browser_history_record_group_item_date).text =
                         TimeUtils.formatDisplayDate(
-                            downloadAdapter.data[position].downloadInfo.r()
+                            downloadAdapter.data[position].downloadInfo.createAt
                         )
                     return view
                 }

@@ -55,7 +55,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         val position = viewHolder.absoluteAdapterPosition
         DialogManager.showListDialog(
             activity,
-            downloadWrapper.downloadInfo.title,
+            downloadWrapper.downloadInfo.name,
             DialogItem(
                 R.string.zero_browser_download_copy_link,
             ) {
@@ -92,9 +92,9 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
     ) {
         Coroutine.launch {
             if (deleteFile) {
-                FileUtils.delete(downloadWrapper.downloadRequest.file, true)
+                FileUtils.deletePath(downloadWrapper.downloadRequest.file, true)
             }
-            ZeroBrowserDownload.delete(downloadWrapper)
+            ZeroBrowserDownload.remove(downloadWrapper)
         }.then {
             // This runs after the file and task deletion finish, and removes by the captured index
             // rather than by the wrapper.
@@ -301,8 +301,8 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         downloadWrapper: DownloadWrapper
     ) {
         val downloadInfo = downloadWrapper.downloadInfo
-        viewHolder.getView<TextView>(R.id.download_title).text = downloadInfo.title
-        val favicon = FaviconModel.getFavicon(downloadInfo.title)
+        viewHolder.getView<TextView>(R.id.download_title).text = downloadInfo.name
+        val favicon = FaviconModel.createLetterIcon(downloadInfo.name)
         viewHolder.getView<ImageView>(R.id.zero_browser_download_icon)
             .setImageBitmap(favicon)
         val sizeTextView = viewHolder.getView<TextView>(R.id.download_size)
