@@ -163,10 +163,8 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
                 if (listenerId != download.id) return
                 downloadStatusTextView.text = getStatusLabel(download)
                 updateStatusIcon(viewHolder, download)
-                // As in onError, the paused Download is stored first so the finished view reads
-                // its status, which is PAUSED here, so no open-file click is set.
+                // The row keeps its status view, as convert gives paused rows, so a tap resumes.
                 downloadWrapper.downloadRequest = download
-                showFinishedStatusView(viewHolder, downloadWrapper)
             }
 
             override fun onCancelled(download: Download) {

@@ -1,0 +1,210 @@
+package app.bellatra.browser.main.download
+
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
+import app.bellatra.browser.common.lib.download.ZeroBrowserDownload
+import app.bellatra.browser.common.lib.download.model.DownloadWrapper
+import app.bellatra.browser.main.common.database.getZeroBrowserDB
+import app.bellatra.browser.main.download.activity.ZeroBrowserDownloadManagerActivity
+import app.bellatra.browser.main.download.adapter.ZeroBrowserDownloadAdapter
+import app.bellatra.browser.xm.R
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Status
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetAddress
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+    private val server = MockWebServer()
+    private val content = ByteArray(64 * 1024) { (it % 251).toByte() }
+
+    @Before
+    fun setUp() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun pageDownloadLandsInTheDownloadFolderWithARow() {
+        server.enqueue(MockResponse().setBody(Buffer().write(content)))
+        val url = server.url("/files/report.pdf").toString()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        ZeroBrowserDownload.showDownloadDialog(
+            activity, url, "attachment; filename=\"report.pdf\"", "application/pdf", content.size.toLong(), null
+        )
+        clickDialogView(activity, R.id.common_dialog_positive)
+
+        val row = awaitRow(url) { it.status == Status.COMPLETED }
+        assertEquals("report.pdf", row.downloadInfo.name)
+        assertArrayEquals(content, file("report.pdf").readBytes())
+    }
+
+    @Test
+    fun sameFileAgainDownloadsUnderAFreeName() {
+        file("notes.txt").apply { parentFile!!.mkdirs() }.writeText("old")
+        file("notes(1).txt").writeText("older")
+        server.enqueue(MockResponse().setBody(Buffer().write(content)))
+        val url = server.url("/notes.txt").toString()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        ZeroBrowserDownload.showDownloadDialog(activity, url, "", "text/plain", content.size.toLong(), null)
+        clickDialogView(activity, R.id.common_dialog_positive)
+        assertEquals(
+            activity.getString(R.string.zero_browser_download_had_exist_file),
+            lastDialogView(activity).findViewById<TextView>(R.id.common_dialog_content).text.toString()
+        )
+        clickDialogView(activity, R.id.common_dialog_positive)
+
+        val row = awaitRow(url) { it.status == Status.COMPLETED }
+        assertEquals("notes(2).txt", row.downloadInfo.name)
+        assertArrayEquals(content, file("notes(2).txt").readBytes())
+        assertEquals("old", file("notes.txt").readText())
+    }
+
+    @Test
+    fun statusIconPausesAndResumesToCompletion() {
+        server.dispatcher = object : Dispatcher() {
+            private var first = true
+
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val response = MockResponse().setBody(Buffer().write(content))
+                // the first answer trickles, so the row is still downloading when it is tapped
+                if (first) response.throttleBody(1024, 200, TimeUnit.MILLISECONDS)
+                first = false
+                return response
+            }
+        }
+        val url = server.url("/files/video.mp4").toString()
+        assertTrue(runBlocking { ZeroBrowserDownload.enqueueDownload(url, "video.mp4") })
+        val manager = Robolectric.buildActivity(ZeroBrowserDownloadManagerActivity::class.java).setup().get()
+
+        rowView(manager, "video.mp4").findViewById<View>(R.id.zero_browser_download_option_status).performClick()
+        awaitRow(url) { it.status == Status.PAUSED }
+        await { statusText(manager, "video.mp4") == manager.getString(R.string.zero_browser_download_paused_text) }
+
+        rowView(manager, "video.mp4").findViewById<View>(R.id.zero_browser_download_option_status).performClick()
+        awaitRow(url) { it.status == Status.COMPLETED }
+        assertArrayEquals(content, file("video.mp4").readBytes())
+    }
+
+    @Test
+    fun deleteTaskAndFileRemovesBoth() {
+        server.enqueue(MockResponse().setBody(Buffer().write(content)))
+        val url = server.url("/files/book.epub").toString()
+        assertTrue(runBlocking { ZeroBrowserDownload.enqueueDownload(url, "book.epub") })
+        awaitRow(url) { it.status == Status.COMPLETED }
+        val manager = Robolectric.buildActivity(ZeroBrowserDownloadManagerActivity::class.java).setup().get()
+
+        rowView(manager, "book.epub").findViewById<View>(R.id.zero_browser_download_option_more_menu_view).performClick()
+        clickListDialogRow(manager, 1) // delete
+        clickListDialogRow(manager, 1) // delete task and file
+
+        val adapter = manager.findViewById<RecyclerView>(R.id.zero_browser_download_list).adapter as ZeroBrowserDownloadAdapter
+        await { adapter.data.none { it.downloadInfo.url == url } }
+        assertFalse(file("book.epub").exists())
+        assertTrue(getZeroBrowserDB().downloadDao().getAll().none { it.url == url })
+        assertTrue(rows().none { it.downloadInfo.url == url })
+    }
+
+    @Test
+    fun failingUrlShowsAsFailed() {
+        server.enqueue(MockResponse().setResponseCode(404))
+        val url = server.url("/files/missing.zip").toString()
+        assertTrue(runBlocking { ZeroBrowserDownload.enqueueDownload(url, "missing.zip") })
+        awaitRow(url) { it.status == Status.FAILED }
+
+        val manager = Robolectric.buildActivity(ZeroBrowserDownloadManagerActivity::class.java).setup().get()
+        assertEquals(manager.getString(R.string.zero_browser_download_failed_text), statusText(manager, "missing.zip"))
+    }
+
+    private fun file(name: String) = File(ZeroBrowserSettings.instance.downloadDirectory, name)
+
+    private fun rows() = runBlocking { ZeroBrowserDownload.getDownloads() }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun awaitRow(url: String, state: (Download) -> Boolean): DownloadWrapper {
+        var row: DownloadWrapper? = null
+        await {
+            row = rows().firstOrNull { it.downloadInfo.url == url && state(it.downloadRequest) }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun lastDialogView(activity: FragmentActivity): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
+    }
+
+    private fun clickDialogView(activity: FragmentActivity, id: Int) {
+        lastDialogView(activity).findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun clickListDialogRow(activity: FragmentActivity, position: Int) {
+        val list = lastDialogView(activity).findViewById<RecyclerView>(R.id.dialog_list_recycler_view)
+        layOut(list)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The manager's row for [name], once the list shows it. */
+    private fun rowView(manager: ZeroBrowserDownloadManagerActivity, name: String): View {
+        val list = manager.findViewById<RecyclerView>(R.id.zero_browser_download_list)
+        val adapter = list.adapter as ZeroBrowserDownloadAdapter
+        await { adapter.data.any { it.downloadInfo.name == name } }
+        layOut(list)
+        return list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.downloadInfo.name == name })!!.itemView
+    }
+
+    private fun statusText(manager: ZeroBrowserDownloadManagerActivity, name: String) =
+        rowView(manager, name).findViewById<TextView>(R.id.download_status_text).text.toString()
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(
+            MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(10_000, MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 1080, 10_000)
+    }
+}
