@@ -113,8 +113,10 @@ class DownloadTest {
         rowView(manager, "video.mp4").findViewById<View>(R.id.zero_browser_download_option_status).performClick()
         awaitRow(url) { it.status == Status.PAUSED }
         await { statusText(manager, "video.mp4") == manager.getString(R.string.zero_browser_download_paused_text) }
+        val status = rowView(manager, "video.mp4").findViewById<View>(R.id.zero_browser_download_option_status)
+        assertEquals(View.VISIBLE, status.visibility)
 
-        rowView(manager, "video.mp4").findViewById<View>(R.id.zero_browser_download_option_status).performClick()
+        status.performClick()
         awaitRow(url) { it.status == Status.COMPLETED }
         assertArrayEquals(content, file("video.mp4").readBytes())
     }

@@ -42,9 +42,9 @@ class ReDownloadDialogAction(private val url: String, private val filename: Stri
                 }
                 val success = ZeroBrowserDownload.enqueueDownload(url, newFileName)
                 if (success) {
-                    this.callback?.onSuccess()
+                    callback?.onSuccess()
                 } else {
-                    this.callback?.onFailure()
+                    callback?.onFailure()
                 }
             }
         )
