@@ -91,7 +91,7 @@ android_resource_apk=$target/resources.ap_
 android_custom_package=app.bellatra.browser.xm
 EOF
 
-# 6. The app's sources, less the out-of-build list.
+# 6. The app's sources and tests, less the out-of-build list (tests named there as test/<path>).
 staged="$target/generated-sources/app"
 rm -rf "$staged" && mkdir -p "$staged"
 declare -A out=()
@@ -100,4 +100,11 @@ for f in ${OUT_OF_BUILD:-}; do out[$f]=1; done
     [ -n "${out[$f]:-}" ] && continue
     mkdir -p "$staged/$(dirname "$f")"
     ln -s "$base/src/main/java/$f" "$staged/$f"
+done
+staged_tests="$target/generated-test-sources/app"
+rm -rf "$staged_tests" && mkdir -p "$staged_tests"
+(cd "$base/src/test/java" 2>/dev/null && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') | while read -r f; do
+    [ -n "${out[test/$f]:-}" ] && continue
+    mkdir -p "$staged_tests/$(dirname "$f")"
+    ln -s "$base/src/test/java/$f" "$staged_tests/$f"
 done
