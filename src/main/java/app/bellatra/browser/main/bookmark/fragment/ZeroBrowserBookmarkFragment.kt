@@ -168,9 +168,8 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
                         showToast(R.string.message_link_copied)
                     },
                     DialogItem(R.string.zero_browser_list_long_pressed_delete) {
-                        // Delete calls update() rather than a delete; the row leaves the list only
-                        // after that call completes.
-                        getZeroBrowserDB().browsingBookmarkDao().update(bookmarkAdapter.getItem(position))
+                        // The row leaves the list only after the delete completes.
+                        getZeroBrowserDB().browsingBookmarkDao().delete(bookmarkAdapter.getItem(position))
                             .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                             .observeOn(ThreadUtils.mainThreadScheduler())
                             .subscribe {
@@ -192,7 +191,7 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
                     bookmarkAdapter.getItem(position).title,
                     DialogItem(R.string.zero_browser_bookmark_long_pressed_rename) {
                         // The adapter's own item object is edited, then written back with
-                        // insert().
+                        // update().
                         val oldTitle = bookmarkAdapter.getItem(position)
                         val title = oldTitle.title
                         DialogManager.showEditTextDialog(
@@ -204,7 +203,7 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
                             getString(R.string.zero_browser_list_delete_all_cancel)
                         ) {
                             oldTitle.title = it
-                            getZeroBrowserDB().browsingBookmarkDao().insert(oldTitle)
+                            getZeroBrowserDB().browsingBookmarkDao().update(oldTitle)
                                 .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                                 .observeOn(ThreadUtils.mainThreadScheduler())
                                 .subscribe {
@@ -240,7 +239,7 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
                 getString(R.string.zero_browser_list_selected_all)
             binding.footerBar.zeroBrowserListEditFooterBar.hideView()
         }
-        bookmarkAdapter.setEditMode(editMode)
+        bookmarkAdapter.editMode = editMode
         bookmarkAdapter.notifyDataSetChanged()
     }
 
@@ -270,8 +269,8 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
             showToast(R.string.zero_browser_bookmark_is_empty)
             return
         }
-        // Checked rows are split by view type: folders are deleted by url, bookmarks go through
-        // update().
+        // Checked rows are split by view type: folders are deleted by url, with their contents,
+        // bookmarks one by one.
         val dataList = bookmarkAdapter.data.filter { it.isChecked }
         val folderDataList = dataList.filter { it.itemType == 2 }
         folderDataList.forEach {
@@ -283,7 +282,7 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
         }
         val fileDataList = dataList.filter { it.itemType == 1 }
         fileDataList.forEach {
-            getZeroBrowserDB().browsingBookmarkDao().update(it)
+            getZeroBrowserDB().browsingBookmarkDao().delete(it)
                 .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                 .subscribe()
         }

@@ -9,6 +9,6 @@ class ClearBrowserHistoryAction(private val fragment: ZeroBrowserBrowserHistoryF
     override fun run() {
         fragment.historyAdapter.data.clear()
         fragment.historyAdapter.notifyDataSetChanged()
-        fragment.handleEmptyLoad()
+        fragment.showEmptyState()
     }
 }

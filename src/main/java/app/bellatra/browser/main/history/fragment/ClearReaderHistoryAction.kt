@@ -9,6 +9,6 @@ class ClearReaderHistoryAction(private val fragment: ZeroBrowserReaderHistoryFra
     override fun run() {
         fragment.readHistoryAdapter.data.clear()
         fragment.readHistoryAdapter.notifyDataSetChanged()
-        fragment.reloadData()
+        fragment.initData()
     }
 }

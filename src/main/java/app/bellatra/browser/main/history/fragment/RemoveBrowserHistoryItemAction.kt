@@ -11,7 +11,7 @@ class RemoveBrowserHistoryItemAction(private val fragment: ZeroBrowserBrowserHis
         fragment.historyAdapter.notifyDataSetChanged()
 
         if (fragment.historyAdapter.data.isEmpty()) {
-            fragment.handleEmptyLoad()
+            fragment.showEmptyState()
         }
     }
 }

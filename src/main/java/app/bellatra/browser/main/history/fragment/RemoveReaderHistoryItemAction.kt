@@ -11,7 +11,7 @@ class RemoveReaderHistoryItemAction(private val fragment: ZeroBrowserReaderHisto
         fragment.readHistoryAdapter.notifyDataSetChanged()
 
         if (fragment.readHistoryAdapter.data.isEmpty()) {
-            fragment.reloadData()
+            fragment.initData()
         }
     }
 }

@@ -34,7 +34,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
     val viewModel: ZeroBrowserBrowserHistoryFragmentViewModel by activityViewModels()
     private val binding: ZeroBrowserBrowserHistoryFragmentBinding by viewBinding(ZeroBrowserBrowserHistoryFragmentBinding::bind)
     private val disposables = CompositeDisposable()
-    private lateinit var historyAdapter: ZeroBrowserBrowserHistoryAdapter
+    lateinit var historyAdapter: ZeroBrowserBrowserHistoryAdapter
     private var isEditMode = false
     private var isAllSelected = false
     /**
@@ -68,8 +68,8 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
 
     private fun ZeroBrowserBrowserHistoryFragmentBinding.initRefresh() {
         zeroBrowserHistoryRefreshLayout.run {
-            q()
-            s { refreshLayout ->
+            setEnableRefresh(false)
+            setOnLoadMoreListener { refreshLayout ->
                 val size = historyAdapter.data.size
                 // Paging offset is the count of rows already shown, so the next query starts right
                 // after them; with 200 rows loaded, this asks for rows 200 to 299.
@@ -90,25 +90,26 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
         }
         historyAdapter.setOnItemLongClickListener { _, _, position ->
             if (!isEditMode) showLongPressDialog(position)
+            true
         }
         // 分组功能
-        val decoration = PowerfulStickyDecoration.Builder.b(object : PowerGroupListener {
+        val decoration = PowerfulStickyDecoration.Builder.init(object : PowerGroupListener {
             // Group key for the sticky header: rows whose visit times format to the same display
             // date share one header.
-            override fun a(position: Int): String {
+            override fun getGroupName(position: Int): String {
                 return TimeUtils.formatDisplayDate(historyAdapter.data[position].visitTime)
             }
 
             // Builds the header view for the group containing this position, showing the same
             // formatted date used as the key.
-            override fun b(position: Int): View {
+            override fun getGroupView(position: Int): View {
                 val view = layoutInflater.inflate(R.layout.zero_browser_history_record_group_item, null, false)
                 val textView: TextView = view.findViewById(R.id.zero_browser_history_record_group_item_date)
                 val date = TimeUtils.formatDisplayDate(historyAdapter.data[position].visitTime)
                 textView.text = date
                 return view
             }
-        }).a()
+        }).build()
         historyList.addItemDecoration(decoration)
     }
 
@@ -187,9 +188,9 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
             if (it.isNotEmpty()) {
                 historyAdapter.data.addAll(it)
                 historyAdapter.notifyDataSetChanged()
-                refreshLayout.a()
+                refreshLayout.finishLoadMore()
             } else {
-                refreshLayout.b()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -223,7 +224,6 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
                 showToast(R.string.zero_browser_history_record_is_empty)
                 return@setOnClickListener
             }
-            getZeroBrowserDB().browsingHistoryDao().deleteAll()
             // Only checked rows are deleted; each delete runs on its own single-thread scheduler
             // without waiting for the others.
             val history = historyAdapter.data
@@ -310,7 +310,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
      * Shows the empty message through the loading view and hides the refresh layout, so
      * pull-to-load is unavailable while empty.
      */
-    private fun showEmptyState() {
+    fun showEmptyState() {
         binding.apply {
             zeroBrowserLoadingErrorView.show()
             zeroBrowserHistoryRefreshLayout.hide()
@@ -322,9 +322,9 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
         binding.apply {
             zeroBrowserLoadingErrorView.hide()
             zeroBrowserHistoryRefreshLayout.show()
-            // The loading view is hidden and reset here, so a later show starts from a clean
-            // state.
-            zeroBrowserLoadingErrorView.reset()
+            // The loading view is hidden and its animation stopped, so a later show starts from a
+            // clean state.
+            zeroBrowserLoadingErrorView.hide()
         }
     }
 

@@ -32,6 +32,6 @@ class ZeroBrowserHistoryFragment: VMBaseFragment<ZeroBrowserHistoryFragmentViewM
         // The adapter must be set before binding the tab layout, which reads titles from the same
         // list.
         binding.viewPager.adapter = ReaderFragmentPageAdapter(this, tabList)
-        binding.tabLayout.l(binding.viewPager, tabList.map { it.categoryName })
+        binding.tabLayout.setViewPager(binding.viewPager, tabList.map { it.categoryName })
     }
 }

@@ -12,6 +12,7 @@ import app.bellatra.browser.common.utils.ThreadUtils
 import app.bellatra.browser.common.utils.copyTextToClipboard
 import app.bellatra.browser.common.utils.gone
 import app.bellatra.browser.common.utils.observeEvent
+import app.bellatra.browser.common.utils.postDelayed
 import app.bellatra.browser.common.utils.toast
 import app.bellatra.browser.common.utils.viewbindingdelegate.viewBinding
 import app.bellatra.browser.common.utils.visible
@@ -19,10 +20,10 @@ import app.bellatra.browser.databinding.ZeroBrowserReaderHistoryFragmentBinding
 import app.bellatra.browser.main.common.views.dialog.DialogItem
 import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.main.history.viewmodel.ZeroBrowserReaderHistoryFragmentViewModel
-import app.bellatra.browser.main.main.helper.asMainFragment
 import app.bellatra.browser.main.read.adapter.ZeroBrowserReadHistoryAdapter
 import app.bellatra.browser.novel.data.getNovelDb
 import app.bellatra.browser.xm.R
+import com.jeremyliao.liveeventbus.LiveEventBus
 import splitties.init.appCtx
 
 class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistoryFragmentViewModel>(
@@ -39,7 +40,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
      */
     val viewModel by activityViewModels<ZeroBrowserReaderHistoryFragmentViewModel>()
     private val binding by viewBinding(ZeroBrowserReaderHistoryFragmentBinding::bind)
-    private lateinit var readHistoryAdapter: ZeroBrowserReadHistoryAdapter
+    lateinit var readHistoryAdapter: ZeroBrowserReadHistoryAdapter
     private var editMode = false
     private var allSelected = false
 
@@ -57,6 +58,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
         // 长按弹出操作菜单
         readHistoryAdapter.setOnItemLongClickListener { _, _, position ->
             onItemLongClick(position)
+            true
         }
 
         // Called after the adapter is attached, since the result callback writes into
@@ -168,8 +170,10 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
             val bundle = Bundle()
             bundle.putString("bookUrl", readRecord.bookUrl)
 
-            // The reader screen is opened by book URL only.
-            asMainFragment()?.navigateTo("read_book_fragment", bundle, true)
+            // The reader screen is opened by book URL only, in the main window's page once this
+            // screen has closed (the main fragment is not a parent of this one).
+            requireActivity().finish()
+            postDelayed({ LiveEventBus.get("open_read_book").post(bundle) }, 200L)
         }
     }
 
@@ -216,7 +220,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
         )
     }
 
-    private fun initData() {
+    fun initData() {
         LogUtils.i("zero_browser", "ZeroBrowserReaderHistoryFragment initData")
         getNovelDb().readRecordDao.getAllReadHistoryByTime()
             .subscribeOn(ThreadUtils.newSingleThreadScheduler())

@@ -36,7 +36,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
 
         private fun launchScriptSearch(activity: ZeroBrowserSettingsScriptManagerActivity) {
             val url = activity.getString(R.string.zero_browser_search_engine_userscript)
-            val launchData = SearchIntentData(url = url)
+            val launchData = SearchIntentData(searchEngine = url)
             return activity.searchLauncher.launch(launchData)
         }
 
