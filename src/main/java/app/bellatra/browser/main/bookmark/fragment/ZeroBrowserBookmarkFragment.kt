@@ -269,8 +269,8 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
             showToast(R.string.zero_browser_bookmark_is_empty)
             return
         }
-        // Checked rows are split by view type: folders are deleted by url, with their contents,
-        // bookmarks one by one.
+        // Checked rows are split by view type: folders are deleted by url together with their
+        // bookmarks, bookmarks one by one.
         val dataList = bookmarkAdapter.data.filter { it.isChecked }
         val folderDataList = dataList.filter { it.itemType == 2 }
         folderDataList.forEach {
