@@ -173,7 +173,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
             // The reader screen is opened by book URL only, in the main window's page once this
             // screen has closed (the main fragment is not a parent of this one).
             requireActivity().finish()
-            postDelayed({ LiveEventBus.get("open_read_book").post(bundle) }, 200L)
+            postDelayed({ LiveEventBus.get<Bundle>("open_read_book").post(bundle) }, 200L)
         }
     }
 
