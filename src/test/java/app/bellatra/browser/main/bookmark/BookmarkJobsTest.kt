@@ -140,7 +140,10 @@ class BookmarkJobsTest {
         LiveEventBus.get<String>("open_web_page_url").post("https://example.com/story")
         idle()
         openFooterMenu(main, R.id.zero_browser_more_menu_add_bookmark)
-        await { main.supportFragmentManager.fragments.any { it is DialogFragment } }
+        await {
+            main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .any { it.view?.findViewById<View>(R.id.bookmark_folder) != null }
+        }
         dialogView(main).findViewById<EditText>(R.id.bookmark_folder).setText("stories")
         dialogView(main).findViewById<View>(R.id.common_dialog_positive).performClick()
         await { dao.findByFolderId("folder://stories").blockingGet().isNotEmpty() }
