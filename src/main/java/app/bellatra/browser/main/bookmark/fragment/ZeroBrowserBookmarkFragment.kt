@@ -239,7 +239,7 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
                 getString(R.string.zero_browser_list_selected_all)
             binding.footerBar.zeroBrowserListEditFooterBar.hideView()
         }
-        bookmarkAdapter.setEditMode(editMode)
+        bookmarkAdapter.editMode = editMode
         bookmarkAdapter.notifyDataSetChanged()
     }
 
