@@ -84,8 +84,8 @@ class AutoReadDialog : BaseDialogFragment(R.layout.dialog_auto_read) {
         binding.tvReadSpeed.text = String.format("%ds", speed)
         binding.seekAutoRead.progress = speed
         binding.exitAutoRead.setOnClickListener {
-            readBookFragment.stopAutoRead()
-            // Dismiss is posted so stopAutoRead finishes within the current click before the
+            readBookFragment.stopAutoPage()
+            // Dismiss is posted so stopAutoPage finishes within the current click before the
             // dialog is torn down.
             binding.exitAutoRead.post {
                 dismiss()

@@ -129,6 +129,7 @@ class ReadBookFragment :
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             backPressed()
         }
+        Looper.myQueue().addIdleHandler(ReadBookQueueIdleHandler(this))
         // This runs once, when the main queue first goes idle after view creation. Returning false
         // removes the idle handler, so later idle periods don't repeat the UI, screen-off and
         // read-aloud checks.
@@ -360,7 +361,7 @@ class ReadBookFragment :
                     }
 
                     else -> {
-                        DialogManager.showDialog(
+                        DialogManager.showPositiveNegativeDialogByRes(
                             requireActivity(),
                             R.string.draw,
                             R.string.restore_last_book_process,
@@ -396,7 +397,7 @@ class ReadBookFragment :
                     "zero_browser_novel",
                     "backPressed"
                 )
-                asMainFragment(this)?.goBack()
+                asMainFragment()?.goBack()
             }
         }
     }
@@ -639,7 +640,7 @@ class ReadBookFragment :
                     ReadAloudDialog::class.simpleName
                 )
         } else if (binding.readView.isAutoPage) {
-            AutoReadDialog().apply { setCallBack(this@ReadBookFragment) }
+            AutoReadDialog().apply { setReadBookFragment(this@ReadBookFragment) }
                 .show(
                     childFragmentManager,
                     AutoReadDialog::class.simpleName

@@ -1,0 +1,129 @@
+package app.bellatra.browser.main.read.dialog
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.bellatra.browser.common.base.BaseDialogFragment
+import app.bellatra.browser.databinding.DialogReadBookStyleBinding
+import app.bellatra.browser.databinding.ItemReadStyleBinding
+import app.bellatra.browser.novel.help.config.ReadBookConfig
+import app.bellatra.browser.novel.model.ReadBook
+import app.bellatra.browser.xm.R
+
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+/**
+ * Reading style: text size, letter, line and paragraph spacing, page animation and background.
+ * Each change lays the open chapter out again.
+ */
+class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
+
+    companion object {
+        /** The radio buttons in ReadBookConfig.pageAnim order. */
+        private val pageAnimIds = listOf(
+            R.id.rb_anim0, R.id.rb_anim1, R.id.rb_simulation_anim, R.id.rb_scroll_anim, R.id.rb_no_anim
+        )
+
+        fun selectStyle(dialog: ReadStyleDialog, index: Int) {
+            ReadBookConfig.styleSelect = index
+            dialog.styleAdapter.notifyDataSetChanged()
+            LiveEventBus.get("upConfig").post(arrayOf(1, 2, 6))
+        }
+    }
+
+    private var callBack: ReadBook.CallBack? = null
+    private val styleAdapter = StyleAdapter()
+
+    fun setCallBack(callBack: ReadBook.CallBack) {
+        this.callBack = callBack
+    }
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = DialogReadBookStyleBinding.bind(view)
+        binding.dsbTextSize.apply {
+            max = 30
+            valueFormat = { (it + 10).toString() }
+            progress = ReadBookConfig.textSize - 10
+            onChanged = {
+                ReadBookConfig.textSize = it + 10
+                upLayout()
+            }
+        }
+        binding.dsbTextLetterSpacing.apply {
+            max = 50
+            valueFormat = { String.format("%.2f", it / 100f) }
+            progress = ReadBookConfig.letterSpacing
+            onChanged = {
+                ReadBookConfig.letterSpacing = it
+                upLayout()
+            }
+        }
+        binding.dsbLineSize.apply {
+            max = 10
+            valueFormat = { it.toString() }
+            progress = ReadBookConfig.lineSpacingExtra
+            onChanged = {
+                ReadBookConfig.lineSpacingExtra = it
+                upLayout()
+            }
+        }
+        binding.dsbParagraphSpacing.apply {
+            max = 20
+            valueFormat = { it.toString() }
+            progress = ReadBookConfig.paragraphSpacing
+            onChanged = {
+                ReadBookConfig.paragraphSpacing = it
+                upLayout()
+            }
+        }
+        binding.rgPageAnim.check(pageAnimIds.getOrElse(ReadBookConfig.pageAnim) { pageAnimIds[0] })
+        binding.rgPageAnim.setOnCheckedChangeListener { _, checkedId ->
+            ReadBookConfig.pageAnim = pageAnimIds.indexOf(checkedId).coerceAtLeast(0)
+            callBack?.upPageAnim()
+        }
+        binding.rvStyle.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvStyle.adapter = styleAdapter
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let {
+            val attr = it.attributes
+            attr.gravity = Gravity.BOTTOM
+            it.attributes = attr
+            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    /** New paints, then the chapter laid out again. */
+    private fun upLayout() {
+        LiveEventBus.get("upConfig").post(arrayOf(8, 5))
+    }
+
+    private inner class StyleAdapter : RecyclerView.Adapter<StyleAdapter.ViewHolder>() {
+
+        inner class ViewHolder(val binding: ItemReadStyleBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            val holder = ViewHolder(ItemReadStyleBinding.inflate(LayoutInflater.from(parent.context), parent))
+            holder.binding.styleImage.setOnClickListener {
+                selectStyle(this@ReadStyleDialog, holder.layoutPosition)
+            }
+            return holder
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            holder.binding.styleImage.setImageDrawable(ColorDrawable(ReadBookConfig.styles[position][0]))
+            holder.binding.styleImage.isSelected = position == ReadBookConfig.styleSelect
+        }
+
+        override fun getItemCount(): Int = ReadBookConfig.styles.size
+    }
+}
