@@ -22,10 +22,10 @@ class TimeBatteryReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             Intent.ACTION_TIME_TICK -> {
-                LiveEventBus.get("timeChanged").post("")
+                LiveEventBus.get<String>("timeChanged").post("")
             }
             Intent.ACTION_BATTERY_CHANGED -> {
-                LiveEventBus.get("batteryChanged").post(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1))
+                LiveEventBus.get<Int>("batteryChanged").post(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1))
             }
         }
     }

@@ -159,11 +159,11 @@ abstract class BaseReadAloudService : Service() {
     }
 
     private fun upTtsStart() {
-        LiveEventBus.get("ttsStart").post(readAloudNumber + 1)
+        LiveEventBus.get<Int>("ttsStart").post(readAloudNumber + 1)
     }
 
     protected fun postState() {
-        LiveEventBus.get("aloud_state").post(if (!isRun) 0 else if (pause) 3 else 1)
+        LiveEventBus.get<Int>("aloud_state").post(if (!isRun) 0 else if (pause) 3 else 1)
     }
 
     private fun pauseReadAloud() {

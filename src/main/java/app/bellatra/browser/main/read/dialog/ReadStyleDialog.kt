@@ -34,7 +34,7 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
         fun selectStyle(dialog: ReadStyleDialog, index: Int) {
             ReadBookConfig.styleSelect = index
             dialog.styleAdapter.notifyDataSetChanged()
-            LiveEventBus.get("upConfig").post(arrayOf(1, 2, 6))
+            LiveEventBus.get<Array<Int>>("upConfig").post(arrayOf(1, 2, 6))
         }
     }
 
@@ -104,7 +104,7 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
 
     /** New paints, then the chapter laid out again. */
     private fun upLayout() {
-        LiveEventBus.get("upConfig").post(arrayOf(8, 5))
+        LiveEventBus.get<Array<Int>>("upConfig").post(arrayOf(8, 5))
     }
 
     private inner class StyleAdapter : RecyclerView.Adapter<StyleAdapter.ViewHolder>() {

@@ -391,8 +391,8 @@ class ReadBookFragment :
             }
 
             else -> {
-                LiveEventBus.get("update_read_history").post(true)
-                LiveEventBus.get("update_system_bar").post(true)
+                LiveEventBus.get<Boolean>("update_read_history").post(true)
+                LiveEventBus.get<Boolean>("update_system_bar").post(true)
                 LogUtils.d(
                     "zero_browser_novel",
                     "backPressed"

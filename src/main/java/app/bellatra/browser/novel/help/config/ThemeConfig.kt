@@ -11,6 +11,6 @@ object ThemeConfig {
      * style, then the pages. Web views read the setting when they are set up.
      */
     fun applyDayNight(context: Context) {
-        LiveEventBus.get("upConfig").post(arrayOf(0, 1, 2, 6))
+        LiveEventBus.get<Array<Int>>("upConfig").post(arrayOf(0, 1, 2, 6))
     }
 }

@@ -83,7 +83,7 @@ object ChapterProvider {
             viewWidth = width
             viewHeight = height
             upLayout()
-            LiveEventBus.get("upConfig").post(arrayOf(5))
+            LiveEventBus.get<Array<Int>>("upConfig").post(arrayOf(5))
         }
     }
 
