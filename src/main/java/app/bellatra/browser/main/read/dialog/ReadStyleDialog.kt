@@ -47,41 +47,26 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         val binding = DialogReadBookStyleBinding.bind(view)
-        binding.dsbTextSize.apply {
-            max = 30
-            valueFormat = { (it + 10).toString() }
-            progress = ReadBookConfig.textSize - 10
-            onChanged = {
-                ReadBookConfig.textSize = it + 10
-                upLayout()
-            }
+        // Text size runs from 5 sp; the other bars give their setting as it is.
+        binding.dsbTextSize.progress = ReadBookConfig.textSize - 5
+        binding.dsbTextSize.onChanged = {
+            ReadBookConfig.textSize = it + 5
+            upLayout()
         }
-        binding.dsbTextLetterSpacing.apply {
-            max = 50
-            valueFormat = { String.format("%.2f", it / 100f) }
-            progress = ReadBookConfig.letterSpacing
-            onChanged = {
-                ReadBookConfig.letterSpacing = it
-                upLayout()
-            }
+        binding.dsbTextLetterSpacing.progress = ReadBookConfig.letterSpacing
+        binding.dsbTextLetterSpacing.onChanged = {
+            ReadBookConfig.letterSpacing = it
+            upLayout()
         }
-        binding.dsbLineSize.apply {
-            max = 10
-            valueFormat = { it.toString() }
-            progress = ReadBookConfig.lineSpacingExtra
-            onChanged = {
-                ReadBookConfig.lineSpacingExtra = it
-                upLayout()
-            }
+        binding.dsbLineSize.progress = ReadBookConfig.lineSpacingExtra
+        binding.dsbLineSize.onChanged = {
+            ReadBookConfig.lineSpacingExtra = it
+            upLayout()
         }
-        binding.dsbParagraphSpacing.apply {
-            max = 20
-            valueFormat = { it.toString() }
-            progress = ReadBookConfig.paragraphSpacing
-            onChanged = {
-                ReadBookConfig.paragraphSpacing = it
-                upLayout()
-            }
+        binding.dsbParagraphSpacing.progress = ReadBookConfig.paragraphSpacing
+        binding.dsbParagraphSpacing.onChanged = {
+            ReadBookConfig.paragraphSpacing = it
+            upLayout()
         }
         binding.rgPageAnim.check(pageAnimIds.getOrElse(ReadBookConfig.pageAnim) { pageAnimIds[0] })
         binding.rgPageAnim.setOnCheckedChangeListener { _, checkedId ->
@@ -121,7 +106,7 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.binding.styleImage.setImageDrawable(ColorDrawable(ReadBookConfig.styles[position][0]))
-            holder.binding.styleImage.isSelected = position == ReadBookConfig.styleSelect
+            holder.binding.styleImage.setChecked(position == ReadBookConfig.styleSelect)
         }
 
         override fun getItemCount(): Int = ReadBookConfig.styles.size

@@ -62,6 +62,7 @@ class ReadMenu @JvmOverloads constructor(
     }
 
     fun showMenu() {
+        binding.titleBar.title = ReadBook.book?.name
         binding.chapterNameView.text = ReadBook.curTextChapter?.title
         isVisible = true
         callBack?.upSystemUiVisibility()

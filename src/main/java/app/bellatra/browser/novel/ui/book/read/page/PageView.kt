@@ -46,7 +46,7 @@ class PageView @JvmOverloads constructor(
 
     fun upBattery(level: Int) {
         battery = level
-        binding.footerLeftText.text = "$level%"
+        binding.footerLeftText.setBattery(level)
     }
 
     fun upStyle() {
