@@ -120,9 +120,7 @@ object ChapterProvider {
                 var start = 0
                 while (start < paragraph.length) {
                     if (y + textHeight > visibleHeight && lines.isNotEmpty()) addPage()
-                    val count = paint.breakText(paragraph, start, paragraph.length, true, visibleWidth.toFloat(), null)
-                        .coerceAtLeast(1)
-                    val end = start + count
+                    val end = lineEnd(paint, paragraph, start)
                     val paragraphEnd = end >= paragraph.length
                     lines.add(
                         TextLine(
@@ -152,6 +150,17 @@ object ChapterProvider {
         val title = chapter.title ?: ""
         val page = TextPage(0, msg, title, emptyList(), chapter.index, chaptersSize).apply { pageSize = 1 }
         return TextChapter(chapter.index, title, listOf(page), chaptersSize)
+    }
+
+    /** The end of the longest line from [start] that fits the width; at least one character. */
+    private fun lineEnd(paint: Paint, text: String, start: Int): Int {
+        var low = start + 1
+        var high = text.length
+        while (low < high) {
+            val mid = (low + high + 1) / 2
+            if (paint.measureText(text, start, mid) <= visibleWidth) low = mid else high = mid - 1
+        }
+        return low
     }
 
     /** A paint's line height; the text size where the font gives none. */
