@@ -129,6 +129,7 @@ class ReadBookFragment :
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             backPressed()
         }
+        Looper.myQueue().addIdleHandler(ReadBookQueueIdleHandler(this))
         // This runs once, when the main queue first goes idle after view creation. Returning false
         // removes the idle handler, so later idle periods don't repeat the UI, screen-off and
         // read-aloud checks.
@@ -390,13 +391,13 @@ class ReadBookFragment :
             }
 
             else -> {
-                LiveEventBus.get("update_read_history").post(true)
-                LiveEventBus.get("update_system_bar").post(true)
+                LiveEventBus.get<Boolean>("update_read_history").post(true)
+                LiveEventBus.get<Boolean>("update_system_bar").post(true)
                 LogUtils.d(
                     "zero_browser_novel",
                     "backPressed"
                 )
-                asMainFragment(this)?.goBack()
+                asMainFragment()?.goBack()
             }
         }
     }
@@ -639,7 +640,7 @@ class ReadBookFragment :
                     ReadAloudDialog::class.simpleName
                 )
         } else if (binding.readView.isAutoPage) {
-            AutoReadDialog().apply { setCallBack(this@ReadBookFragment) }
+            AutoReadDialog().apply { setReadBookFragment(this@ReadBookFragment) }
                 .show(
                     childFragmentManager,
                     AutoReadDialog::class.simpleName
