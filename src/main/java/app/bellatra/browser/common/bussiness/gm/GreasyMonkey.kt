@@ -12,7 +12,7 @@ import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript
 import app.bellatra.browser.main.common.database.entities.gm.ScriptRequire
 import app.bellatra.browser.main.common.database.entities.gm.ScriptResource
-import app.bellatra.browser.main.common.database.zeroBrowserDB
+import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import app.bellatra.browser.novel.help.http.newCallStrResponse
 import app.bellatra.browser.xm.R
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -116,7 +116,7 @@ object GreasyMonkey {
             // Loading from the database runs in its own coroutine, so scriptList can still be
             // empty right after init() has gone on to the notification setup.
             Coroutine.launch {
-                zeroBrowserDB.greasyMonkeyScriptDao.all.map {
+                getZeroBrowserDB().greasyMonkeyScriptDao.getAll().map {
                     it.requires.addAll(
                         it.requiresStrList.map { path ->
                             ScriptRequire(
@@ -209,7 +209,7 @@ object GreasyMonkey {
     }
 
     fun delete(script: GreasyMonkeyScript) {
-        zeroBrowserDB.greasyMonkeyScriptDao.update(script)
+        getZeroBrowserDB().greasyMonkeyScriptDao.delete(script)
         scriptList.remove(script)
         script.requiresStrList.map {
             FileUtils.buildPath(script.id, it)
@@ -219,7 +219,7 @@ object GreasyMonkey {
     }
 
     fun deleteScripts(scripts: List<GreasyMonkeyScript>) {
-        zeroBrowserDB.greasyMonkeyScriptDao.update(
+        getZeroBrowserDB().greasyMonkeyScriptDao.delete(
             *scripts.toTypedArray()
         )
         scriptList.removeAll(scripts)
@@ -243,7 +243,7 @@ object GreasyMonkey {
             scriptList.remove(it)
         }
         scriptList.add(script)
-        zeroBrowserDB.greasyMonkeyScriptDao.insert(
+        getZeroBrowserDB().greasyMonkeyScriptDao.insert(
             script
         )
     }
@@ -263,7 +263,7 @@ object GreasyMonkey {
             url,
             content
         )?.also { script ->
-            zeroBrowserDB.greasyMonkeyScriptDao.delete(
+            getZeroBrowserDB().greasyMonkeyScriptDao.insert(
                 script
             )
             // As in saveScript, a script with the same id is replaced rather than duplicated.

@@ -275,9 +275,9 @@ object GreasyMonkeyUtils {
             includes,
             excludes,
             code = code,
-            metaBlock = metablock,
-            requireUrls = requireURLs,
-            resourceUrls = resourceURLs
+            meta = metablock,
+            requiresStrList = requireURLs,
+            resourcesStrList = resourceURLs
         ).apply {
             // Requires and resources are assigned after construction, not through the constructor.
             this.requires = requires
