@@ -215,13 +215,4 @@ object FileUtils {
         val urlHash = url.hashCode()
         return "lib_${scriptIdHash}_${urlHash}.gm"
     }
-
-    /** Same as buildLibFileName. */
-    fun buildPath(scriptId: String, url: String): String = buildLibFileName(scriptId, url)
-
-    /** Same as readGmFile. */
-    fun readFileText(context: Context, fileName: String): String? = readGmFile(context, fileName)
-
-    /** Same as deleteGmFile. */
-    fun deleteFile(context: Context, fileName: String) = deleteGmFile(context, fileName)
 }

@@ -90,8 +90,7 @@ class CommonUtilsTest {
         assertEquals("jpg", FileUtils.getFileExtension("24-01-01-10-00-00.jpg"))
         assertNull(FileUtils.getFileExtension("name."))
         assertNull(FileUtils.getFileExtension("noext"))
-        val name = FileUtils.buildPath("42", "https://cdn.example/lib.js")
-        assertEquals(FileUtils.buildLibFileName("42", "https://cdn.example/lib.js"), name)
+        val name = FileUtils.buildLibFileName("42", "https://cdn.example/lib.js")
         assertTrue(name.startsWith("lib_") && name.endsWith(".gm"))
         assertEquals("/data/x/y", FileUtils.joinPath(java.io.File("/data"), "x", "", "y"))
     }

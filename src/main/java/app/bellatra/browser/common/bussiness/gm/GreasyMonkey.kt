@@ -27,7 +27,7 @@ object GreasyMonkey {
 
     private const val NOTIFICATION_GROUP_ID = "greasy_monkey_group"
     private const val STATUS_NOTIFICATION_CHANNEL_ID = "greasy_monkey_status"
-    private const val EVENT_NOTIFICATION_CHANNEL_ID = "greasy_monkey_event"
+    const val EVENT_NOTIFICATION_CHANNEL_ID = "greasy_monkey_event"
 
     /**
      * Copy-on-write lets lookups iterate while installs and loads add or remove entries from other
@@ -122,9 +122,9 @@ object GreasyMonkey {
                             ScriptRequire(
                                 scriptId = it.id,
                                 path = path,
-                                content = FileUtils.readFileText(
+                                content = FileUtils.readGmFile(
                                     appCtx,
-                                    FileUtils.buildPath(it.id, path)
+                                    FileUtils.buildLibFileName(it.id, path)
                                 ) ?: "",
                             )
                         }
@@ -144,9 +144,9 @@ object GreasyMonkey {
                             ScriptResource(
                                 scriptId = it.id,
                                 path = resource.second,
-                                content = FileUtils.readFileText(
+                                content = FileUtils.readGmFile(
                                     appCtx,
-                                    FileUtils.buildPath(it.id, resource.second)
+                                    FileUtils.buildLibFileName(it.id, resource.second)
                                 ) ?: "",
                                 name = resource.first
                             )
@@ -211,10 +211,10 @@ object GreasyMonkey {
     fun delete(script: GreasyMonkeyScript) {
         getZeroBrowserDB().greasyMonkeyScriptDao.delete(script)
         scriptList.remove(script)
-        script.requiresStrList.map {
-            FileUtils.buildPath(script.id, it)
+        (script.requiresStrList + script.resources.map { it.path }).map {
+            FileUtils.buildLibFileName(script.id, it)
         }.forEach {
-            FileUtils.deleteFile(appCtx, it)
+            FileUtils.deleteGmFile(appCtx, it)
         }
     }
 
@@ -224,10 +224,10 @@ object GreasyMonkey {
         )
         scriptList.removeAll(scripts)
         scripts.forEach { script ->
-            script.requiresStrList.map {
-                FileUtils.buildPath(script.id, it)
+            (script.requiresStrList + script.resources.map { it.path }).map {
+                FileUtils.buildLibFileName(script.id, it)
             }.forEach {
-                FileUtils.deleteFile(appCtx, it)
+                FileUtils.deleteGmFile(appCtx, it)
             }
         }
     }

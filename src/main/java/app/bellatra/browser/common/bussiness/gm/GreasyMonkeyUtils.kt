@@ -64,7 +64,7 @@ object GreasyMonkeyUtils {
 
     fun addEncodingScripts(url: String, scripts: ArrayList<String>) {
         if (url.endsWith(".js") || url.endsWith(".txt")) {
-            scripts.add(GreasyMonkey.encoding)
+            scripts.add(GreasyMonkey.encodingScript)
         }
         // Checked after the add above, so the list must have held something beforehand.
         if (scripts.size > 1 && url.endsWith(".txt")) {
@@ -91,13 +91,14 @@ object GreasyMonkeyUtils {
     }
 
     /**
-     * 脚本是否匹配
+     * 脚本是否匹配（停用的脚本不匹配）
      */
     fun matchesScript(script: GreasyMonkeyScript, url: String) =
+        script.isEnable &&
         // 如果其中一个包含在里面，则失败
         !script.excludes.any { matchesPattern(it, url, true) } &&
-                // 如果其中一个 match 能匹配上则成功
-                script.matches.any { matchesPattern(it, url, false) }
+                // 如果其中一个 match 或 include 能匹配上则成功
+                (script.matches + script.includes).any { matchesPattern(it, url, false) }
 
     private fun matchesPattern(pattern: String, url: String, exclude: Boolean): Boolean {
 
@@ -107,6 +108,8 @@ object GreasyMonkeyUtils {
         val isSlash = pattern.startsWith("/") && pattern.endsWith("/")
 
         rule = when {
+            // "*" alone (a common @include) fits every URL
+            pattern == "*" -> return true
             isSlash -> pattern
                 .removeSurrounding("/", "/")
                 .replace("\\/", "/")
@@ -203,7 +206,7 @@ object GreasyMonkeyUtils {
                     // Example: "data:text/javascript;base64,QUJD" gives header
                     // "data:text/javascript;base64" and payload "QUJD".
                     val requireArray = uri.split(",").toMutableList()
-                    val encoding = requireArray.removeFirst()
+                    val encoding = requireArray.removeAt(0)
                     val content = Uri.decode(requireArray.joinToString(""))
                     when {
                         encoding.endsWith("base64") -> String(Base64.decode(content, Base64.DEFAULT), Charsets.UTF_8)

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bellatra.browser.common.base.ZeroBrowserBaseActivity
 import app.bellatra.browser.common.bussiness.gm.GreasyMonkey
-import app.bellatra.browser.common.bussiness.gm.GreasyMonkeyScript
 import app.bellatra.browser.common.utils.LogUtils
 import app.bellatra.browser.common.utils.hide
 import app.bellatra.browser.common.utils.isValidUrl
@@ -17,6 +16,7 @@ import app.bellatra.browser.common.utils.postDelayed
 import app.bellatra.browser.common.utils.show
 import app.bellatra.browser.common.utils.toast
 import app.bellatra.browser.databinding.ZeroBrowserSettingsScriptManagerActivityBinding
+import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript
 import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.main.search.contact.SearchActivityResult
 import app.bellatra.browser.main.search.utils.SearchIntentData
@@ -36,7 +36,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
 
         private fun launchScriptSearch(activity: ZeroBrowserSettingsScriptManagerActivity) {
             val url = activity.getString(R.string.zero_browser_search_engine_userscript)
-            val launchData = SearchIntentData(url = url)
+            val launchData = SearchIntentData(searchEngine = url)
             return activity.searchLauncher.launch(launchData)
         }
 
@@ -80,7 +80,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
         // The Boolean payload is ignored; any post triggers a full reload from the current script
         // list.
         LiveEventBus.get("update_greasy_monkey_script_list", Boolean::class.javaObjectType).observe(this, Observer<Boolean> {
-            updateScriptList(this, GreasyMonkey.getScriptList())
+            updateScriptList(this, GreasyMonkey.scriptList)
         })
     }
 
@@ -95,7 +95,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
         binding.zeroBrowserScriptList.adapter = scriptListAdapter
         binding.scriptListSearch.setOnClickListener(ScriptManagerClickListener(this, ScriptManagerClickListener.SEARCH))
         // Renders once at creation; later changes arrive only through the bus event above.
-        renderScripts(GreasyMonkey.getScriptList())
+        renderScripts(GreasyMonkey.scriptList)
     }
 
     override fun onResume() {
@@ -103,7 +103,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
         // Posted so the dialog is shown after the resume pass completes and the window can host
         // it.
         post {
-            DialogManager.showLinkDetectDialog(this, null, true, 2)
+            DialogManager.showLinkDetectDialog(this, null, true)
         }
     }
 
