@@ -202,7 +202,7 @@ object GreasyMonkey {
             )
         }.onSuccess {
             showToast(appCtx, R.string.zero_browser_script_manager_install_script_success)
-            LiveEventBus.get("update_greasy_monkey_script_list").post(true)
+            LiveEventBus.get<Boolean>("update_greasy_monkey_script_list").post(true)
         }.onError {
             showToast(appCtx, R.string.zero_browser_script_manager_install_script_failed)
         }

@@ -48,7 +48,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
                 activity.finish()
                 // The activity finishes first; the page URL is posted on the bus 200 ms later so
                 // whichever screen observes it opens the page after this one is gone.
-                postDelayed({LiveEventBus.get("open_web_page_url").post(it)}, 200L)
+                postDelayed({LiveEventBus.get<String>("open_web_page_url").post(it)}, 200L)
             }
         }
 
