@@ -25,7 +25,7 @@ if (Symbol.ChromeXt === undefined) {
             }
         },
     };
-    Object.defineProperty(Symbol, "ChromeXt", { value: bridge });
+    Symbol.ChromeXt = bridge;
 }
 // Kotlin anchor
 ((GM_bridge) => {

@@ -1,0 +1,184 @@
+package app.bellatra.browser.common.bussiness.gm
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.webkit.ConsoleMessage
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.bellatra.browser.common.utils.FileUtils
+import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript
+import app.bellatra.browser.main.common.database.getZeroBrowserDB
+import app.bellatra.browser.main.settings.activity.ZeroBrowserSettingsScriptManagerActivity
+import app.bellatra.browser.main.web.activity.ZeroBrowserWebActivity
+import app.bellatra.browser.main.web.fragment.ZeroBrowserWebFragment
+import app.bellatra.browser.xm.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import splitties.init.appCtx
+import java.net.InetAddress
+
+/**
+ * User scripts: installed from the script manager, run on the pages they match, switched off and
+ * deleted there. (Not yet run when written: the app did not compile yet.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class GreasyMonkeyJobsTest {
+
+    private val dao get() = getZeroBrowserDB().greasyMonkeyScriptDao
+
+    @Before
+    fun setUp() {
+        // The start-up reads the assets and the stored scripts; it runs once per process
+        if (runCatching { GreasyMonkey.scriptsSource }.isFailure) {
+            GreasyMonkey.init()
+        }
+        await { runCatching { GreasyMonkey.scriptsSource }.isSuccess }
+        Thread.sleep(200)
+        idle()
+        getZeroBrowserDB().clearAllTables()
+        GreasyMonkey.scriptList.clear()
+    }
+
+    @Test
+    fun scriptFromTheAddDialogIsStoredWithItsRequire() {
+        val server = MockWebServer()
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val lib = server.url("/lib.js").toString()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/lib.js" -> MockResponse().setBody("var lib = 3;")
+                else -> MockResponse().setBody(
+                    "// ==UserScript==\n// @name Stored\n// @namespace t\n// @match https://*/*\n" +
+                            "// @require $lib\n// ==/UserScript==\nvoid lib;\n"
+                )
+            }
+        }
+        try {
+            val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().get()
+            activity.findViewById<View>(R.id.zero_browser_script_list_add).performClick()
+            lastDialogView(activity).findViewById<EditText>(R.id.common_dialog_edit_text)
+                .setText(server.url("/stored.user.js").toString())
+            lastDialogView(activity).findViewById<View>(R.id.common_dialog_positive).performClick()
+
+            await { dao.getAll().isNotEmpty() }
+            assertEquals(listOf(lib), dao.getAll().single().requiresStrList)
+            assertEquals("var lib = 3;", FileUtils.readGmFile(appCtx, FileUtils.buildLibFileName("t:Stored", lib)))
+            await { activity.findViewById<RecyclerView>(R.id.zero_browser_script_list).adapter!!.itemCount == 1 }
+
+            // after a restart the script comes back from the database with its require
+            GreasyMonkey.scriptList.clear()
+            GreasyMonkey.init()
+            await { GreasyMonkey.scriptList.isNotEmpty() }
+            assertEquals("var lib = 3;", GreasyMonkey.scriptList.single().requires.single().content)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun matchingPageGetsTheScriptAndItsValuesAreStored() {
+        val script = GreasyMonkeyScript(
+            id = "run", name = "Run", matches = listOf("https://example.com/*"),
+            grants = listOf("GM_setValue"), code = "window.ranByTest = 1;"
+        )
+        GreasyMonkey.saveScript(script)
+        val fragment = openPage("https://example.com/a")
+        val webView = fragment.binding.webView
+
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://example.com/a", null)
+        val injected = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(injected.contains("window.ranByTest = 1;"))
+        assertTrue(injected.contains("function GM_setValue("))
+
+        webView.evaluateJavascript("marker", null)
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://example.org/a", null)
+        assertEquals("marker", shadowOf(webView).lastEvaluatedJavascript)
+        script.isEnable = false
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://example.com/a", null)
+        assertEquals("marker", shadowOf(webView).lastEvaluatedJavascript)
+
+        // GM_setValue reaches the app as a console message of the page
+        val message = """{"ChromeXt":{"type":"GM_setValue","key":${GreasyMonkey.randomSeed},"id":"run","data":{"key":"count","value":5}}}"""
+        assertTrue(shadowOf(webView).webChromeClient.onConsoleMessage(
+            ConsoleMessage(message, "", 1, ConsoleMessage.MessageLevel.DEBUG)
+        ))
+        await { dao.getAll().singleOrNull()?.storage?.optInt("count") == 5 }
+    }
+
+    @Test
+    fun switchedOffScriptStaysOffAndDeletedScriptIsGone() {
+        GreasyMonkey.saveScript(
+            GreasyMonkeyScript(
+                id = "gone", name = "Gone", matches = listOf("https://*/*"),
+                requiresStrList = listOf("https://cdn.example/gone.js")
+            )
+        )
+        val file = FileUtils.buildLibFileName("gone", "https://cdn.example/gone.js")
+        FileUtils.writeGmFile(appCtx, "var gone;", file)
+        val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.zero_browser_script_list)
+        layOut(list)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<SwitchCompat>(R.id.zero_browser_script_list_item_switch).performClick()
+        await { dao.getAll().singleOrNull()?.isEnable == false }
+        assertFalse(GreasyMonkeyUtils.matchesScript(GreasyMonkey.scriptList.single(), "https://example.com/"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        lastDialogView(activity).findViewById<View>(R.id.dialog_item_delete).performClick()
+        await { dao.getAll().isEmpty() }
+        assertTrue(GreasyMonkey.scriptList.isEmpty())
+        assertNull(FileUtils.readGmFile(appCtx, file))
+    }
+
+    private fun openPage(url: String): ZeroBrowserWebFragment {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ZeroBrowserWebActivity::class.java)
+            .putExtra("zero_browser_web_title", "")
+            .putExtra("zero_browser_web_url", url)
+        val activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().get()
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<ZeroBrowserWebFragment>().single()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun lastDialogView(activity: FragmentActivity): View {
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(
+            MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(10_000, MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 1080, 10_000)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            idle()
+        }
+    }
+}
