@@ -255,7 +255,7 @@ object GreasyMonkey {
         // Supplied code takes precedence, and the URL is fetched only when code is empty; an empty
         // body is passed on as empty content.
         val content = if (code.isEmpty() && url.isNotEmpty()) {
-            OkHttpClientProvider.client.newCallStrResponse {
+            OkHttpClientProvider.okHttpClient.newCallStrResponse {
                 url(url)
             }.body ?: ""
         } else code

@@ -94,6 +94,30 @@ class GreasyMonkeyJobsTest {
     }
 
     @Test
+    fun scriptPageShowsAnInstallButtonThatInstallsIt() {
+        val server = MockWebServer()
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        server.enqueue(
+            MockResponse().setBody("// ==UserScript==\n// @name Paged\n// @namespace t\n// @include *\n// ==/UserScript==\nvoid 0;\n")
+        )
+        try {
+            val url = server.url("/paged.user.js").toString()
+            val webView = openPage(url).binding.webView
+            shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+            assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("gm_install"))
+
+            // what the button sends
+            val message = """{"ChromeXt":{"type":"installScript","key":${GreasyMonkey.randomSeed},"id":"","data":{}}}"""
+            shadowOf(webView).webChromeClient.onConsoleMessage(
+                ConsoleMessage(message, "", 1, ConsoleMessage.MessageLevel.DEBUG)
+            )
+            await { dao.getAll().any { it.name == "Paged" } }
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
     fun matchingPageGetsTheScriptAndItsValuesAreStored() {
         val script = GreasyMonkeyScript(
             id = "run", name = "Run", matches = listOf("https://example.com/*"),
