@@ -11,7 +11,7 @@ import app.bellatra.browser.main.read.data.FragmentTab
  */
 class ReaderFragmentPageAdapter(
     fragment: Fragment,
-    private val tabs: ArrayList<FragmentTab>
+    private val tabs: List<FragmentTab>
 ) : FragmentStateAdapter(fragment) {
 
     /**

@@ -25,9 +25,9 @@ class ZeroBrowserHotNovelAdapter : BaseQuickAdapter<NovelInfo, BaseViewHolder>(R
         val ivNovelCover = holder.getView<ImageView>(R.id.hot_novel_image)
         // The cover is loaded from item.image into the row's image view, replacing whatever the
         // recycled view showed before.
-        Glide.with(context).a()
-            .j0(item.image)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+        Glide.with(context).asBitmap()
+            .load(item.image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(ivNovelCover)
         val tvNovelAuthor = holder.getView<TextView>(R.id.hot_novel_author)
         // Author is shown with a fixed label prefix; a null author would be appended as text.

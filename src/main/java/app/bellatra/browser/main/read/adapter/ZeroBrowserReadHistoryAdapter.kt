@@ -26,9 +26,9 @@ class ZeroBrowserReadHistoryAdapter : BaseQuickAdapter<ReadRecord, BaseViewHolde
         holder.getView<TextView>(R.id.read_history_book_url).text = item.bookUrl
         holder.getView<TextView>(R.id.read_history_last_read).text = TimeUtils.getDateFormat().format(item.lastRead)
         val ivRecordBookCover = holder.getView<ImageView>(R.id.read_history_book_cover)
-        Glide.with(context).a()
-            .j0(item.coverUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+        Glide.with(context).asBitmap()
+            .load(item.coverUrl)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(ivRecordBookCover)
         val checkBox = holder.getView<CheckBox>(R.id.history_check_box)
         // The listener must be set before isChecked is assigned, so the assignment copies the

@@ -44,7 +44,7 @@ class ZeroBrowserNovelCategoryFragment :
         hotNovelAdapter.notifyDataSetChanged()
     }
 
-    private fun onHotNovelClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onHotNovelClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val bundle = Bundle()
         // The position comes from the adapter's click callback, so it indexes the adapter's own
         // data rather than the stored novels list.

@@ -104,7 +104,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
         // instead of appending.
         binding.viewPager.adapter = ReaderFragmentPageAdapter(this, arrayList)
         // Titles are passed in the same order as the pages, so tab i labels page i.
-        binding.tabLayout.l(binding.viewPager, ArrayList<String>(arrayList.size).apply {
+        binding.tabLayout.setViewPager(binding.viewPager, ArrayList<String>(arrayList.size).apply {
             arrayList.forEach {
                 add(it.categoryName)
             }
@@ -125,7 +125,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
             FragmentTab(categoryName, fragment)
         }
         binding.viewPager.adapter = ReaderFragmentPageAdapter(this, arrayList)
-        binding.tabLayout.l(binding.viewPager, ArrayList<String>(arrayList.size).apply {
+        binding.tabLayout.setViewPager(binding.viewPager, ArrayList<String>(arrayList.size).apply {
             arrayList.forEach {
                 add(it.categoryName)
             }

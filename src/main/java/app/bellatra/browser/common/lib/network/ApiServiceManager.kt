@@ -1,0 +1,10 @@
+package app.bellatra.browser.common.lib.network
+
+object ApiServiceManager {
+
+    private val apiService by lazy { RetrofitProvider.retrofit.create(ApiService::class.java) }
+
+    fun getApiService(): ApiService {
+        return apiService
+    }
+}
