@@ -2,9 +2,9 @@ package app.bellatra.browser.common.lib.network
 
 object ApiServiceManager {
 
-    private val apiService by lazy { RetrofitProvider.retrofit.create(ApiService::class.java) }
+    private val service by lazy { RetrofitProvider.retrofit.create(ApiService::class.java) }
 
     fun getApiService(): ApiService {
-        return apiService
+        return service
     }
 }
