@@ -62,7 +62,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
                 // Any parse failure, including a missing cache, becomes null and so leads to the
                 // history tabs.
                 val book = runCatching {
-                    if (lastNovelData == null) {
+                    if (lastNovelData.isEmpty()) {
                         // Thrown only so that a missing cache takes the same null path as
                         // malformed JSON.
                         throw JsonSyntaxException("\u89e3\u6790\u5b57\u7b26\u4e32\u4e3a\u7a7a")
