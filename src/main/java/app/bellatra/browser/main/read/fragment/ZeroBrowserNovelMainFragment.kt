@@ -62,7 +62,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
                 // Any parse failure, including a missing cache, becomes null and so leads to the
                 // history tabs.
                 val book = runCatching {
-                    if (lastNovelData == null) {
+                    if (lastNovelData.isEmpty()) {
                         // Thrown only so that a missing cache takes the same null path as
                         // malformed JSON.
                         throw JsonSyntaxException("\u89e3\u6790\u5b57\u7b26\u4e32\u4e3a\u7a7a")
@@ -104,7 +104,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
         // instead of appending.
         binding.viewPager.adapter = ReaderFragmentPageAdapter(this, arrayList)
         // Titles are passed in the same order as the pages, so tab i labels page i.
-        binding.tabLayout.l(binding.viewPager, ArrayList<String>(arrayList.size).apply {
+        binding.tabLayout.setViewPager(binding.viewPager, ArrayList<String>(arrayList.size).apply {
             arrayList.forEach {
                 add(it.categoryName)
             }
@@ -125,7 +125,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
             FragmentTab(categoryName, fragment)
         }
         binding.viewPager.adapter = ReaderFragmentPageAdapter(this, arrayList)
-        binding.tabLayout.l(binding.viewPager, ArrayList<String>(arrayList.size).apply {
+        binding.tabLayout.setViewPager(binding.viewPager, ArrayList<String>(arrayList.size).apply {
             arrayList.forEach {
                 add(it.categoryName)
             }
