@@ -8,7 +8,7 @@ import org.adblockplus.libadblockplus.android.settings.AdblockHelper
 import splitties.init.injectAsAppCtx
 import java.io.File
 
-class App : Application() {
+open class App : Application() {
 
     /** When true, the clipboard-link prompt stays hidden. */
     var isFeatureEnabled = false

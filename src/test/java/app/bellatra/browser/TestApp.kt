@@ -1,0 +1,11 @@
+package app.bellatra.browser
+
+import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
+
+/** Robolectric runs this in place of App: the app's server is the local stand-in on this machine. */
+class TestApp : App() {
+    override fun onCreate() {
+        ZeroBrowserSettings.isLocalServerDebugEnable = true
+        super.onCreate()
+    }
+}
