@@ -21,6 +21,7 @@ import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.main.main.data.WindowBundleStore
 import app.bellatra.browser.main.main.helper.ZeroBrowserWindowManager
 import app.bellatra.browser.main.main.viewmodel.ZeroBrowserMainActivityViewModel
+import app.bellatra.browser.main.main.webnav.WebNavManager
 import app.bellatra.browser.novel.model.ReadAloud
 import app.bellatra.browser.xm.R
 
@@ -28,6 +29,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import kotlin.LazyThreadSafetyMode
+
+import org.json.JSONObject
 
 class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityBinding, ZeroBrowserMainActivityViewModel>() {
     companion object {
@@ -78,16 +81,16 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
         // 打开多窗口
         observeEvent<Boolean>("open_multi_window") { needOpen ->
             if (needOpen) {
-                zeroBrowserWindowManager.openMultiWindow()
+                zeroBrowserWindowManager.showWindowManagerView()
             }
         }
         // 打开新窗口
         observeEvent<String>("open_new_window") { url ->
-            zeroBrowserWindowManager.openUrl(url, false)
+            zeroBrowserWindowManager.addWindow(url, false)
         }
         // 后台打开新窗口
         observeEvent<String>("open_new_window_background") { url ->
-            zeroBrowserWindowManager.openUrl(url, true)
+            zeroBrowserWindowManager.addWindow(url, true)
         }
         // 重新创建activity
         observeEvent<String>("recreate") {
@@ -108,25 +111,27 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // The home tiles the user kept; app settings only fill them in when none are saved.
+        WebNavManager.initWebNav(JSONObject())
         zeroBrowserWindowManager = ZeroBrowserWindowManager()
         zeroBrowserWindowManager.setup(this, bindingLazy) {
             // Saved URLs are read off the main thread; results are applied on the main thread
             // because they touch the window views.
-            Single.fromCallable { WindowBundleStore.loadWindowBundle() }
+            Single.fromCallable { WindowBundleStore.recover() }
                 .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                 .observeOn(ThreadUtils.mainThreadScheduler())
                 .subscribeBy(onSuccess = { urls ->
                     if (urls == null || urls.isEmpty()) {
-                        zeroBrowserWindowManager.openWindow()
+                        zeroBrowserWindowManager.openNewWindow()
                     } else {
                         // The first saved URL reuses the initial window; the rest open in the
                         // background so the first stays in front. An empty or null list still
                         // opens one blank window.
                         urls.forEachIndexed { index, url ->
                             if (index == defaultWindowIndex) {
-                                zeroBrowserWindowManager.openWindow(url = url)
+                                zeroBrowserWindowManager.openNewWindow(initUrl = url)
                             } else {
-                                zeroBrowserWindowManager.openUrl(url, true)
+                                zeroBrowserWindowManager.addWindow(url, true)
                             }
                         }
                     }
@@ -193,7 +198,7 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
     override fun onPause() {
         super.onPause()
         // 保存当前打开的网址
-        WindowBundleStore.save(zeroBrowserWindowManager.getWindowBundle())
+        WindowBundleStore.save(zeroBrowserWindowManager.getWindows())
     }
 
     override fun onResume() {

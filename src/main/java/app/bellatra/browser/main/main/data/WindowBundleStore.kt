@@ -42,8 +42,7 @@ object WindowBundleStore {
     }
 
     /**
-     * After clean runs, save does nothing for the rest of the process, so the deleted state is not
-     * written back.
+     * Deletes the saved windows; the next save writes them anew.
      */
     fun clean() {
         if (!ZeroBrowserSettings.instance.isRecoverWindowWhenStart) {
@@ -53,7 +52,6 @@ object WindowBundleStore {
         if (dataFile.exists()) {
             dataFile.delete()
         }
-        isClean = true
         LogUtils.d("zero_browser", "clean url:")
     }
 
@@ -128,7 +126,7 @@ object WindowBundleStore {
         // The index is that of the whole list, so windows with an empty tag leave gaps in the key
         // numbers, e.g. WINDOW_URL_0 and WINDOW_URL_2.
         windowList.forEachIndexed { index, mainFragment ->
-            val uri = mainFragment.currentTag
+            val uri = mainFragment.getCurrentTag()
             val stored = uri.isNotEmpty()
             if (stored) {
                 bundle.putString("$WINDOW_URL$index", uri)

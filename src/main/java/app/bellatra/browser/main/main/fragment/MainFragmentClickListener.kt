@@ -14,7 +14,7 @@ class MainFragmentClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                fragment.selectHomeTab()
+                fragment.showHomeTab()
             }
 
             1 -> {

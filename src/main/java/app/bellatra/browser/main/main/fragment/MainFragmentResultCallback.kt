@@ -13,7 +13,7 @@ class MainFragmentResultCallback(
      */
     override fun onActivityResult(result: String?) {
         result?.let {
-            fragment.loadUrl(it)
+            fragment.openUrl(it)
         }
     }
 }

@@ -48,17 +48,9 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
      * fragment is started; a null result means the scan or search was cancelled and nothing
      * happens.
      */
-    private val qrCodeLauncher = registerForActivityResult(QrCodeResult()) { result ->
-        if (result != null) {
-            navigateWebViewFragment(result)
-        }
-    }
+    private val qrCodeLauncher = registerForActivityResult(QrCodeResult(), HomeFragmentResultCallback(this, 0))
 
-    private val searchLauncher = registerForActivityResult(SearchActivityResult()) { result ->
-        if (result != null) {
-            navigateWebViewFragment(result)
-        }
-    }
+    private val searchLauncher = registerForActivityResult(SearchActivityResult(), HomeFragmentResultCallback(this, 1))
 
     fun launchSearch() {
         // Reads whichever hint the switcher is showing; the first hint equals the search tips
@@ -122,6 +114,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
     private fun setupSearchEngine() {
         val searchEngine = SearchEngineProvider.getSearchEngine()
         binding.pageHeader.searchIcon.setImageResource(searchEngine.getIconResId())
+        binding.pageHeader.searchIcon.setOnClickListener(HomeFragmentClickListener(this, 0))
         // Re-set on each search engine update along with the icon; setting it again only replaces
         // the listener.
         binding.pageHeader.qrScanIcon.setOnClickListener {
@@ -135,7 +128,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
         zeroBrowserWebNavigationAdapter.apply {
             //添加list
             items.clear()
-            items.addAll(WebNavManager.getWebNavList())
+            items.addAll(WebNavManager.webNavList)
 
             //手动添加AddWebNavigation类型的WebNavigation，通过指定WebNavigation的url(url_add_web_navigation)来标识这个类型
             val addWebNavigation = WebNavigation().apply { url = "url_add_web_navigation" }
@@ -189,7 +182,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
         // The helper is attached to the list before the adapter is set, and the adapter also
         // receives it so items can start drags themselves.
         val itemTouchHelper = ItemTouchHelper(itemDragHelperCallback)
-        zeroBrowserWebNavigationAdapter = DragShakeRecyclerViewAdapter(activity, itemTouchHelper)//初始化Adapter
+        zeroBrowserWebNavigationAdapter = DragShakeRecyclerViewAdapter(requireActivity(), itemTouchHelper)//初始化Adapter
         // Six tiles per row.
         val gridLayoutManager = GridLayoutManager(activity, 6/*每行item数量*/)//设置GridLayoutManager
         itemTouchHelper.attachToRecyclerView(binding.zeroBrowserHomeWebNavigationList)//绑定RecyclerView

@@ -57,7 +57,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
      * Taken once per instance from WindowIncrementor, so each main fragment carries its own tag;
      * the lifecycle logs below print it to tell instances apart.
      */
-    private val mainFragmentTag = WindowIncrementor.nextId()
+    private val mainFragmentTag = WindowIncrementor.getAndIncrement()
 
     fun getMainFragmentTag():String{
         return mainFragmentTag
@@ -79,6 +79,23 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
     fun showHomeTab() {
         highlightTab("home_fragment_tab")
         openTab("home_fragment_tab")
+    }
+
+    fun selectReaderTab() {
+        highlightTab("reader_fragment_tab")
+        openTab("reader_fragment_tab")
+    }
+
+    fun selectPersonalTab() {
+        highlightTab("personal_fragment_tab")
+        openTab("personal_fragment_tab")
+    }
+
+    /**
+     * Shows the web page this window had open again, as it was left.
+     */
+    fun forward() {
+        openTab("browser_web_fragment")
     }
 
     /**
@@ -164,7 +181,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
     }
 
     fun navigateTo(
-        target: String?,
+        target: String,
         bundle: Bundle,
         shouldRemember: Boolean,
     ) {
@@ -332,7 +349,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                     ZeroBrowserSettings.instance.userAgentId = android.id
                     // The new agent id is posted on "update_user_agent" so listeners can apply it;
                     // the setting alone is only stored.
-                    LiveEventBus.get("update_user_agent").post(android.id)
+                    LiveEventBus.get<String>("update_user_agent").post(android.id)
                     showToast(
                         this,
                         getString(
@@ -341,7 +358,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                     )
                 } else {
                     ZeroBrowserSettings.instance.userAgentId = pc.id
-                    LiveEventBus.get("update_user_agent").post(pc.id)
+                    LiveEventBus.get<String>("update_user_agent").post(pc.id)
                     showToast(
                         this,
                         getString(
@@ -440,14 +457,14 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
             // exists this call does nothing.
             fragmentController?.let {
                 binding.fragmentMainFooter.footerContainer.setVisibility(
-                    if (it.isWebOrBookPageVisible) View.GONE else View.VISIBLE
+                    if (it.isWebOrBookPageVisible()) View.GONE else View.VISIBLE
                 )
             }
     }
 
     fun canGoBack(): Boolean {
         // Returns false before the controller exists, so callers treat back as not handled.
-        return fragmentController?.isWebOrBookPageShown ?: false
+        return fragmentController?.isWebOrBookPageShown() ?: false
     }
 
     fun goBack() {

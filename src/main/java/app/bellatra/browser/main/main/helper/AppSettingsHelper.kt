@@ -89,7 +89,7 @@ object AppSettingsHelper {
     }
 
     private fun updateFromSettings(data: JSONObject) {
-        WebNavManager.loadRecommendations(data)
+        WebNavManager.initWebNav(data)
         AppVersionCheck.check(data)
         // A malformed "switchSettings" only gets logged; the previous switchSettings value is
         // kept.

@@ -144,11 +144,14 @@ class ZeroBrowserWindowManager {
     private fun removeFragmentAt(index: Int) {
         val fragment = mainFragmentAdapter.getItem(index) as ZeroBrowserMainFragment
         fm.beginTransaction().remove(fragment).also { tx ->
+            tx.commitNowAllowingStateLoss()
+            // A closed current window leaves the screen to the window now at its index.
+            if (fragment == currentFragment) currentFragment = null
             mainFragmentAdapter.data.removeAt(index)
             mainFragmentAdapter.notifyDataSetChanged()
 
             val count = mainFragmentAdapter.data.size
-            LiveEventBus.get("update_multi_window_num").post(count)
+            LiveEventBus.get<Int>("update_multi_window_num").post(count)
             // If the last item was removed, the new last item is shown; e.g. with 3 windows,
             // swiping index 2 leaves size 2, which equals the index, so index 1 is shown.
             if (mainFragmentAdapter.data.size == index) {
@@ -161,8 +164,21 @@ class ZeroBrowserWindowManager {
             if (mainFragmentAdapter.data.size == 0) {
                 hideWindowManagerView()
                 openNewWindow()
+            } else if (currentFragment == null) {
+                showFragmentAt(index)
             }
         }
+    }
+
+    fun canCloseWindow(): Boolean {
+        return getWindowCount() > 1
+    }
+
+    /**
+     * Closes the window on screen; a neighbour takes its place.
+     */
+    fun closeWindow() {
+        removeFragmentAt(mainFragmentAdapter.data.indexOf(currentFragment))
     }
 
     private fun clearAll() {
@@ -231,11 +247,11 @@ class ZeroBrowserWindowManager {
         beginTransaction.commitNowAllowingStateLoss()
         val count = mainFragmentAdapter.data.size
         // Subscribers to this key receive the total window count after each add or remove.
-        LiveEventBus.get("update_multi_window_num").post(count)
+        LiveEventBus.get<Int>("update_multi_window_num").post(count)
     }
 
     fun loadUrl(url: String) {
-        currentFragment?.loadUrl(url)
+        currentFragment?.openUrl(url)
     }
 
     fun showWindowManagerView() {

@@ -118,9 +118,9 @@ class DragShakeRecyclerViewAdapter(
 
             if (webNav.imageUrl.isNotEmpty()) {
                 val request = Glide.with(activity.applicationContext)
-                    .a()
+                    .asBitmap()
                     .load(webNav.imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
                 request.into(holder.iconView)
             } else {

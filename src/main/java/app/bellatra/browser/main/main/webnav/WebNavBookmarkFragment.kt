@@ -54,7 +54,7 @@ class WebNavBookmarkFragment : ZeroBrowserBackFragment<WebNavBookmarkFragmentVie
             if (adapter.getItemViewType(position) != 2)return
             (bookmarkAdapter.data[position] as BrowsingBookmark).apply {
                 parentFragmentManager.beginTransaction().apply {
-                    add(R.id.fl_main_content, ZeroBrowserBookmarkFragment().apply {
+                    add(R.id.fl_main_content, WebNavBookmarkFragment().apply {
                         arguments = Bundle().apply { putString(BUNDLE_BOOKMARK_ID, url) }
                     })
                     // A root-folder entry is not put on the back stack, so back from it does not

@@ -70,7 +70,7 @@ object WebNavManager {
                 if (!it.isNullOrEmpty()) {
                     navigations.clear()
                     navigations.addAll(it)
-                    LiveEventBus.get("update_web_navigation_list").post(true)
+                    LiveEventBus.get<Boolean>("update_web_navigation_list").post(true)
                 }
             }
         // 推荐
@@ -154,7 +154,7 @@ object WebNavManager {
                 navigations.clear()
                 navigations.addAll(navList)
                 if (sendEvent) {
-                    LiveEventBus.get("update_web_navigation_list").post(true)
+                    LiveEventBus.get<Boolean>("update_web_navigation_list").post(true)
                 }
             }
     }

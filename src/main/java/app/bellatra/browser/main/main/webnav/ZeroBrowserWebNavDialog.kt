@@ -32,7 +32,7 @@ class ZeroBrowserWebNavDialog :
         // Pages are created through this fragment, so their lifecycles follow this dialog.
         binding.viewPager.adapter = ReaderFragmentPageAdapter(this, mutableListOf)
         // Passing the titles mapped from the same list keeps each tab label aligned with its page.
-        binding.tabLayout.l(
+        binding.tabLayout.setViewPager(
             binding.viewPager, mutableListOf.map { it.categoryName })
     }
 }

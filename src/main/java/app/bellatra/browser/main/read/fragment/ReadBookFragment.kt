@@ -127,7 +127,14 @@ class ReadBookFragment :
         updateKeepLight()
         ReadBook.register(this)
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            backPressed()
+            // A book page hidden behind another page or window passes the key on.
+            if (isHidden || parentFragment?.isHidden == true) {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            } else {
+                backPressed()
+            }
         }
         // This runs once, when the main queue first goes idle after view creation. Returning false
         // removes the idle handler, so later idle periods don't repeat the UI, screen-off and
