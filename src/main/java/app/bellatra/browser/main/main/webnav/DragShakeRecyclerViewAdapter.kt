@@ -153,7 +153,7 @@ class DragShakeRecyclerViewAdapter(
                 // Each holder's listeners and shake animation are set once here from the current
                 // isEditMode. Turning off recycling means a holder is never reused with a stale
                 // animation.
-                recyclerViewHolder.isRecyclable = false
+                recyclerViewHolder.setIsRecyclable(false)
                 recyclerViewHolder.removeIcon.setOnClickListener(
                     DownloadItemClickListener2(this, 1, recyclerViewHolder, parent)
                 )
