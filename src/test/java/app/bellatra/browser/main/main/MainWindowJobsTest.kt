@@ -2,6 +2,9 @@ package app.bellatra.browser.main.main
 
 import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -14,7 +17,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.main.common.database.entities.BrowsingBookmark
@@ -44,10 +46,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -87,8 +91,9 @@ class MainWindowJobsTest {
 
     @Test
     fun launcherIntentOpensTheHomePageInOneWindowAndAsksForConsentFirst() {
-        ZeroBrowserSettings.zeroBrowserShowPrivacyDialog = true
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ReflectionHelpers.getStaticField<SharedPreferences>(ZeroBrowserSettings::class.java, "preferences")
+            .edit().putBoolean("zero_browser_show_privacy_dialog", true).commit()
+        val app = RuntimeEnvironment.getApplication()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName))
 
         assertEquals(1, windows().size)
@@ -163,17 +168,19 @@ class MainWindowJobsTest {
         tile(0).performLongClick()
         idle()
         assertEquals(View.VISIBLE, tile(0).findViewById<View>(R.id.web_navigation_right_top_icon).visibility)
+        // Robolectric draws no frames; one frame lets the list drop the long press's ended drag
+        frame(tiles())
         // hold A a moment, then drag it onto B
         val list = tiles()
         val a = tile(0)
         val b = tile(1)
         touch(list, MotionEvent.ACTION_DOWN, a.left + 5f, a.top + 5f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        Thread.sleep(150) // the hold is timed on the wall clock
         touch(list, MotionEvent.ACTION_MOVE, a.left + 7f, a.top + 5f)
         touch(list, MotionEvent.ACTION_MOVE, b.left + 5f, a.top + 5f)
         touch(list, MotionEvent.ACTION_MOVE, b.left + 6f, a.top + 5f)
         touch(list, MotionEvent.ACTION_UP, b.left + 6f, a.top + 5f)
-        idle()
+        await { savedTileUrls() == listOf("https://b.example/", "https://a.example/", "https://c.example/") }
         // the cross deletes C
         tile(2).findViewById<View>(R.id.web_navigation_right_top_icon).performClick()
         await { savedTileUrls() == listOf("https://b.example/", "https://a.example/") }
@@ -292,7 +299,8 @@ class MainWindowJobsTest {
         shadowOf(webView()).setHitTestResult(
             ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://b.example/")
         )
-        webView().performLongClick()
+        // the WebView's engine hands a long press to the view's long-click listener
+        shadowOf(webView()).onLongClickListener.onLongClick(webView())
         clickListRow(activity.getString(R.string.dialog_open_background_tab))
 
         assertEquals(2, windows().size)
@@ -443,6 +451,11 @@ class MainWindowJobsTest {
         val p = IntArray(2).also { parent.getLocationInWindow(it) }
         val c = IntArray(2).also { child.getLocationInWindow(it) }
         return (c[0] - p[0] + child.width / 2f) to (c[1] - p[1] + child.height / 2f)
+    }
+
+    private fun frame(view: View) {
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        idle()
     }
 
     private fun touch(target: View, action: Int, x: Float, y: Float) {
