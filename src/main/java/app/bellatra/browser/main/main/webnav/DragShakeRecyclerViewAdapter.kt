@@ -118,9 +118,9 @@ class DragShakeRecyclerViewAdapter(
 
             if (webNav.imageUrl.isNotEmpty()) {
                 val request = Glide.with(activity.applicationContext)
-                    .a()
+                    .asBitmap()
                     .load(webNav.imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
                 request.into(holder.iconView)
             } else {
@@ -153,7 +153,7 @@ class DragShakeRecyclerViewAdapter(
                 // Each holder's listeners and shake animation are set once here from the current
                 // isEditMode. Turning off recycling means a holder is never reused with a stale
                 // animation.
-                recyclerViewHolder.isRecyclable = false
+                recyclerViewHolder.setIsRecyclable(false)
                 recyclerViewHolder.removeIcon.setOnClickListener(
                     DownloadItemClickListener2(this, 1, recyclerViewHolder, parent)
                 )
