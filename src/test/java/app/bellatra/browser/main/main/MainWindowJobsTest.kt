@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -31,6 +32,7 @@ import app.bellatra.browser.main.main.fragment.ZeroBrowserMineFragment
 import app.bellatra.browser.main.main.webnav.DragShakeRecyclerViewAdapter
 import app.bellatra.browser.main.main.webnav.WebNavBookmarkFragment
 import app.bellatra.browser.main.main.webnav.WebNavManager
+import app.bellatra.browser.main.read.fragment.ReadBookFragment
 import app.bellatra.browser.main.read.fragment.ZeroBrowserNovelMainFragment
 import app.bellatra.browser.main.search.activity.ZeroBrowserSearchActivity
 import app.bellatra.browser.main.web.fragment.ZeroBrowserWebFragment
@@ -357,6 +359,20 @@ class MainWindowJobsTest {
         assertEquals(1, windows().size)
         assertEquals("1", text(R.id.zero_browser_main_footer_add_window_num))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aBookPageLeftBehindDoesNotKeepBackFromTheExitPrompt() {
+        start()
+        // as the web page's read mode opens it
+        current().navigateTo("read_book_fragment", Bundle().apply { putString("bookUrl", "https://book.example/") }, true)
+        idle()
+        assertTrue(page() is ReadBookFragment)
+        back()
+        assertTrue(page() is ZeroBrowserHomeFragment)
+
+        back()
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.zero_browser_exit_app)))
     }
 
     @Test
