@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 
-import app.bellatra.browser.common.utils.gson
+import app.bellatra.browser.common.utils.getGson
 import app.bellatra.browser.main.read.fragment.ReadBookFragment
 import app.bellatra.browser.novel.data.entities.Book
 import app.bellatra.browser.novel.data.entities.BookChapter
@@ -69,7 +69,7 @@ class ReadBookJobsTest {
         server.start()
         bookUrl = server.url("/book/").toString()
         val json = appCtx.assets.open("defaultData/GeneralBookSource.json").readBytes().toString(Charsets.UTF_8)
-        novelDb.bookSourceDao.insert(gson().fromJson(json, BookSource::class.java).apply { bookSourceUrl = bookUrl })
+        novelDb.bookSourceDao.insert(getGson().fromJson(json, BookSource::class.java).apply { bookSourceUrl = bookUrl })
         novelDb.bookDao.insert(Book(bookUrl = bookUrl, tocUrl = bookUrl, origin = bookUrl, name = "书", type = 8))
         novelDb.bookChapterDao.insert(
             BookChapter(server.url("/1.html").toString(), "第一章", bookUrl, bookUrl, 0),

@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import app.bellatra.browser.main.main.useragent.PCUserAgent
@@ -48,7 +48,7 @@ class WebPageJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun open(url: String, title: String = "") {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ZeroBrowserWebActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZeroBrowserWebActivity::class.java)
             .putExtra("zero_browser_web_title", title)
             .putExtra("zero_browser_web_url", url)
         activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().get()
@@ -179,7 +179,7 @@ class WebPageJobsTest {
 
     @Test
     fun cameraRequestIsGrantedOnlyAfterTheUserAllows() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.CAMERA)
         open("https://example.com/meet")
         var granted: List<String>? = null

@@ -48,7 +48,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         this.editMode = editMode
     }
 
-    private fun showMoreMenu(viewHolder: BaseViewHolder, downloadWrapper: DownloadWrapper) {
+    fun showMoreMenu(viewHolder: BaseViewHolder, downloadWrapper: DownloadWrapper) {
         // The position is read when the menu opens, not when a delete is picked; deleteItem later
         // removes by this index, so it relies on the list being unchanged while the dialogs are
         // showing.

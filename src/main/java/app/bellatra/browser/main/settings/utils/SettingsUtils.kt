@@ -19,5 +19,6 @@ fun Activity.bindSwitch(checked: Boolean, switch: SwitchCompat, onCheckChange: (
 }
 
 // The form some screens call, with the activity passed first.
+@JvmName("bindSwitchOf")
 fun bindSwitch(activity: Activity, checked: Boolean, switch: SwitchCompat, onCheckChange: (Boolean) -> Unit) =
     activity.bindSwitch(checked, switch, onCheckChange)

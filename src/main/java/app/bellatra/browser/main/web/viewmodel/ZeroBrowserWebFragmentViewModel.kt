@@ -90,11 +90,11 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
         DialogManager.showListDialog(activity, "",
             DialogItem(R.string.dialog_open_new_tab) {
                 val url = histTestResult.extra
-                LiveEventBus.get("open_new_window").post(url)
+                LiveEventBus.get<String>("open_new_window").post(url)
             },
             DialogItem(R.string.dialog_open_background_tab) {
                 val url = histTestResult.extra
-                LiveEventBus.get("open_new_window_background").post(url)
+                LiveEventBus.get<String>("open_new_window_background").post(url)
             },
             DialogItem(R.string.zero_browser_more_menu_share) {
                 IntentUtils.shareText(activity, histTestResult.extra, "")
@@ -111,7 +111,7 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
                 if (url != null) {
                     // The dialog does not save the file itself; it posts the address on the
                     // "save_image" event for whoever listens there.
-                    LiveEventBus.get("save_image").post(url)
+                    LiveEventBus.get<String>("save_image").post(url)
                 }
             },
         )
@@ -124,11 +124,11 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
         DialogManager.showListDialog(activity, "",
             DialogItem(R.string.dialog_open_new_tab) {
                 val url = histTestResult.extra
-                LiveEventBus.get("open_new_window").post(url)
+                LiveEventBus.get<String>("open_new_window").post(url)
             },
             DialogItem(R.string.dialog_open_background_tab) {
                 val url = histTestResult.extra
-                LiveEventBus.get("open_new_window_background").post(url)
+                LiveEventBus.get<String>("open_new_window_background").post(url)
             },
             DialogItem(R.string.zero_browser_more_menu_share) {
                 IntentUtils.shareText(activity, histTestResult.extra, "")

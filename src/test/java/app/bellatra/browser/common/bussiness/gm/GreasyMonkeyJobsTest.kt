@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.bellatra.browser.common.utils.FileUtils
 import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript
 import app.bellatra.browser.main.common.database.getZeroBrowserDB
@@ -174,7 +174,7 @@ class GreasyMonkeyJobsTest {
     }
 
     private fun openPage(url: String): ZeroBrowserWebFragment {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ZeroBrowserWebActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZeroBrowserWebActivity::class.java)
             .putExtra("zero_browser_web_title", "")
             .putExtra("zero_browser_web_url", url)
         val activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().get()
