@@ -93,7 +93,7 @@ EOF
 
 # 6. The app's sources and tests, less the out-of-build list (tests named there as test/<path>).
 staged="$target/generated-sources/app"
-rm -rf "$staged" && mkdir -p "$staged"
+rm -rf "$staged" "$target/classes/app" "$target/test-classes/app" && mkdir -p "$staged"
 declare -A out=()
 for f in ${OUT_OF_BUILD:-}; do out[$f]=1; done
 (cd "$base/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') | while read -r f; do
