@@ -113,8 +113,8 @@ class ReadBookFragment :
         super.onCreate(savedInstanceState)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.readView.onDestroy()
         ReadBook.unregister(this)
     }
