@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,11 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         println("== ${activity.javaClass.simpleName} shows:")
         printTexts(activity.window.decorView, 0)
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<DialogFragment>()?.forEach { dialog ->
+                println("== dialog ${dialog.javaClass.simpleName} shows:")
+                dialog.dialog?.window?.decorView?.let { printTexts(it, 0) }
+            }
     }
 
     private fun printTexts(view: View, depth: Int) {
