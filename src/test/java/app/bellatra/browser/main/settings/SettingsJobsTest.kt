@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The settings screens and the debug screen, each opened from the main window's Me page, with the
@@ -196,8 +197,9 @@ class SettingsJobsTest {
         db.browsingHistoryDao().insert(BrowsingHistory("https://example.com/", "Example", 0, System.currentTimeMillis()))
 
         click(clean, R.id.zero_browser_settings_clean_search_history)
-        await { db.searchKeywordDao().getAll().blockingGet().isEmpty() }
-        assertEquals(clean.getString(R.string.zero_browser_settings_clean_search_history_success), ShadowToast.getTextOfLatestToast())
+        // the toast comes once the rows are gone
+        await { ShadowToast.getTextOfLatestToast() == clean.getString(R.string.zero_browser_settings_clean_search_history_success) }
+        assertTrue(db.searchKeywordDao().getAll().blockingGet().isEmpty())
         assertFalse(db.browsingHistoryDao().getPage(10, 0).blockingGet().isEmpty())
 
         click(clean, R.id.zero_browser_settings_clean_all_data)
@@ -280,7 +282,8 @@ class SettingsJobsTest {
         if (firstStart) {
             lastDialogView(main).findViewById<View>(R.id.common_dialog_positive).performClick()
         }
-        idle()
+        // the windows are restored off the main thread
+        await { main.findViewById<View>(R.id.zero_browser_main_footer_personal) != null }
         click(main, R.id.zero_browser_main_footer_personal)
         click(main, R.id.zero_browser_mine_settings)
         return next(main)
@@ -297,7 +300,8 @@ class SettingsJobsTest {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    // a page change is shown 100 ms after it is asked for
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun lastDialogView(activity: FragmentActivity): View {
         idle()

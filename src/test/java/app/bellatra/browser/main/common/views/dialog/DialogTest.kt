@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.util.ReflectionHelpers
 import java.net.InetAddress
 import java.security.Permission
+import java.time.Duration
 
 /** Each dialog opened from the screen a user opens it on, and the effect of the choice made in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +128,8 @@ class DialogTest {
             lastDialogView(activity).findViewById<TextView>(R.id.common_dialog_content).text.toString()
         )
         clickDialogView(activity, R.id.common_dialog_positive)
+        // the web page is shown 100 ms after it is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertTrue(webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl == url })
         assertEquals(url, ZeroBrowserSettings.lastSaveLink)
