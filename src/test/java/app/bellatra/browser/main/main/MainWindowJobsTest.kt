@@ -482,10 +482,12 @@ class MainWindowJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
-    private fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+    private fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        .last { it.view != null && !it.isRemoving }
 
+    /** The dialog shown last; some are shown after background work. */
     private fun dialogView(): View {
-        idle()
+        await { activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null && !it.isRemoving } }
         return dialog().requireView()
     }
 
