@@ -165,6 +165,8 @@ class ReadBookJobsTest {
     @Test
     fun readAloudSpeaksThePage() {
         open(readAloud = true)
+        // The reader starts the service once the book has loaded
+        waitFor { shadowOf(activity.application).peekNextStartedService() != null }
         val intent = shadowOf(activity.application).nextStartedService
         val service = Robolectric.buildService(TTSReadAloudService::class.java, intent).create().startCommand(0, 1).get()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())

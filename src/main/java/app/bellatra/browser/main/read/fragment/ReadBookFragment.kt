@@ -101,7 +101,8 @@ class ReadBookFragment :
     private var restoreLastBook: Boolean? = null
 
     private val upSeekBarThrottle = throttle {
-        requireActivity().runOnUiThread {
+        // The throttle's last call may come after the reader has closed.
+        activity?.runOnUiThread {
             refreshSeekBar()
         }
     }
@@ -113,9 +114,13 @@ class ReadBookFragment :
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        binding.readView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        binding.readView.onDestroy()
         ReadBook.unregister(this)
     }
 
@@ -567,7 +572,8 @@ class ReadBookFragment :
     override fun checkReadAloudArgument() {
         // The flag is removed after use, so a recreated fragment with the same arguments doesn't
         // start reading aloud again.
-        if (arguments?.getBoolean("readAloud", false) == true) {
+        // Kept until the book has loaded: the first idle check comes before that.
+        if (isInitFinish && arguments?.getBoolean("readAloud", false) == true) {
             arguments?.remove("readAloud")
             ReadBook.readAloud()
         }
