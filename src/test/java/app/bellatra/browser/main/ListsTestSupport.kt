@@ -14,9 +14,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.main.main.activity.ZeroBrowserMainActivity
+import app.bellatra.browser.main.main.fragment.ZeroBrowserHomeFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Shared steps of the search, bookmark and history tests: the main window, the screen it starts
@@ -24,12 +26,14 @@ import org.robolectric.Shadows.shadowOf
  */
 object ListsTestSupport {
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    // The window shows each page 100 ms after it is asked for, so the clock moves on.
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     fun startMainWindow(): ZeroBrowserMainActivity {
         ZeroBrowserSettings.hidePrivacyDialog()
         val main = Robolectric.buildActivity(ZeroBrowserMainActivity::class.java).setup().get()
-        idle()
+        // the windows are restored off the main thread
+        await { fragments(main.supportFragmentManager, ZeroBrowserHomeFragment::class.java).any { it.isVisible } }
         return main
     }
 

@@ -41,6 +41,7 @@ class BookmarkJobsTest {
 
     @Before
     fun setUp() {
+        getZeroBrowserDB().clearAllTables()
         main = startMainWindow()
     }
 

@@ -54,6 +54,8 @@ class HistoryJobsTest {
 
     @Before
     fun setUp() {
+        getZeroBrowserDB().clearAllTables()
+        getNovelDb().clearAllTables()
         main = startMainWindow()
     }
 

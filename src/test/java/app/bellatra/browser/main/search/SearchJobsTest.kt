@@ -26,6 +26,7 @@ import app.bellatra.browser.main.settings.activity.ZeroBrowserSettingsScriptMana
 import app.bellatra.browser.main.web.fragment.ZeroBrowserWebFragment
 import app.bellatra.browser.xm.R
 import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,10 +48,18 @@ class SearchJobsTest {
 
     private lateinit var main: ZeroBrowserMainActivity
 
+    private val searchChoice = ZeroBrowserSettings.searchChoice
+
     @Before
     fun setUp() {
+        getZeroBrowserDB().clearAllTables()
         main = startMainWindow()
         ZeroBrowserSettings.searchChoice = main.getString(R.string.zero_browser_search_engine_baidu)
+    }
+
+    @After
+    fun restore() {
+        ZeroBrowserSettings.searchChoice = searchChoice
     }
 
     private fun searchFromHome(): Pair<Intent, ZeroBrowserSearchActivity> {

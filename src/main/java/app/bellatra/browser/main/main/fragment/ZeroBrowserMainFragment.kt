@@ -517,6 +517,10 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
         observeEvent<Int>("update_multi_window_num") {
             binding.fragmentMainFooter.addWindowNumText.text = it.toString()
         }
+        // A book picked in the reader history opens in the window that shows.
+        observeEvent<Bundle>("open_read_book") {
+            if (!isHidden) navigateTo("read_book_fragment", it, true)
+        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
