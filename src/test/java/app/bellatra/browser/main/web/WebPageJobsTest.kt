@@ -26,6 +26,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +46,24 @@ class WebPageJobsTest {
     private lateinit var fragment: ZeroBrowserWebFragment
 
     private val webView: WebView get() = fragment.binding.webView
+
+    private val doNotTrack = ZeroBrowserSettings.isDoNotTrackEnable
+    private val userAgentId = ZeroBrowserSettings.userAgentId
+    private val incognito = ZeroBrowserSettings.isIncognito
+
+    // The database and the settings live for the whole run: each test starts from an empty
+    // history, and what a test changes is put back.
+    @Before
+    fun setUp() {
+        getZeroBrowserDB().clearAllTables()
+    }
+
+    @After
+    fun restore() {
+        ZeroBrowserSettings.isDoNotTrackEnable = doNotTrack
+        ZeroBrowserSettings.userAgentId = userAgentId
+        ZeroBrowserSettings.isIncognito = incognito
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 

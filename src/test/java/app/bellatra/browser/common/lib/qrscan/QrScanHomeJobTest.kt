@@ -30,8 +30,15 @@ class QrScanHomeJobTest {
     @Test
     fun scannedLinkOpensFromTheHomePage() {
         ZeroBrowserSettings.hidePrivacyDialog()
-        val activity = Robolectric.buildActivity(ZeroBrowserMainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(ZeroBrowserMainActivity::class.java).setup()
+        val activity = controller.get()
+        // The first window is opened once the saved windows are read in the background, and its
+        // home page a moment later.
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.findViewById<View>(R.id.search_bar_qr_scan) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
 
         activity.findViewById<View>(R.id.search_bar_qr_scan).performClick()
         val scan = shadowOf(activity).nextStartedActivityForResult
@@ -44,5 +51,6 @@ class QrScanHomeJobTest {
         val web = activity.supportFragmentManager.fragments.flatMap { it.withChildren() }
             .filterIsInstance<ZeroBrowserWebFragment>().single()
         assertEquals("https://example.com/scanned", shadowOf(web.binding.webView).lastLoadedUrl)
+        controller.pause().stop().destroy()
     }
 }
