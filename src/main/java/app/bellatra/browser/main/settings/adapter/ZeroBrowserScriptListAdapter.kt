@@ -29,8 +29,9 @@ class ZeroBrowserScriptListAdapter(private val activity: FragmentActivity) :
         //设置开关
         val enableSwitch =
             holder.getView<SwitchCompat>(R.id.zero_browser_script_list_item_switch)
-        // Assigned while the previous listener is still attached; onScriptEnableChanged ignores
-        // calls whose value already matches the script, which stops needless saves.
+        // The previous listener holds the script this row showed before, so it is taken off
+        // first: setting the state would otherwise switch (and save back) that other script.
+        enableSwitch.setOnCheckedChangeListener(null)
         enableSwitch.isChecked = isOpen
         enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             onScriptEnableChanged(script, isChecked)

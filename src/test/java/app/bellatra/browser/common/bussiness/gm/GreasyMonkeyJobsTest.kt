@@ -26,23 +26,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import splitties.init.appCtx
 import java.net.InetAddress
+import java.time.Duration
 
 /**
  * User scripts: installed from the script manager, run on the pages they match, switched off and
- * deleted there. (Not yet run when written: the app did not compile yet.)
+ * deleted there.
  */
 @RunWith(RobolectricTestRunner::class)
 class GreasyMonkeyJobsTest {
 
     private val dao get() = getZeroBrowserDB().greasyMonkeyScriptDao
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -55,6 +59,12 @@ class GreasyMonkeyJobsTest {
         idle()
         getZeroBrowserDB().clearAllTables()
         GreasyMonkey.scriptList.clear()
+    }
+
+    // A screen left open would still take the script list's events in the next test.
+    @After
+    fun closeScreens() {
+        controllers.forEach { it.pause().stop().destroy() }
     }
 
     @Test
@@ -72,7 +82,7 @@ class GreasyMonkeyJobsTest {
             }
         }
         try {
-            val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().get()
+            val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().also { controllers.add(it) }.get()
             activity.findViewById<View>(R.id.zero_browser_script_list_add).performClick()
             lastDialogView(activity).findViewById<EditText>(R.id.common_dialog_edit_text)
                 .setText(server.url("/stored.user.js").toString())
@@ -155,21 +165,27 @@ class GreasyMonkeyJobsTest {
                 requiresStrList = listOf("https://cdn.example/gone.js")
             )
         )
+        GreasyMonkey.saveScript(GreasyMonkeyScript(id = "kept", name = "Kept", matches = listOf("https://*/*")))
         val file = FileUtils.buildLibFileName("gone", "https://cdn.example/gone.js")
         FileUtils.writeGmFile(appCtx, "var gone;", file)
-        val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().also { controllers.add(it) }.get()
         val list = activity.findViewById<RecyclerView>(R.id.zero_browser_script_list)
         layOut(list)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<SwitchCompat>(R.id.zero_browser_script_list_item_switch).performClick()
-        await { dao.getAll().singleOrNull()?.isEnable == false }
-        assertFalse(GreasyMonkeyUtils.matchesScript(GreasyMonkey.scriptList.single(), "https://example.com/"))
+        await { dao.getAll().single { it.id == "gone" }.isEnable == false }
+        assertFalse(GreasyMonkeyUtils.matchesScript(GreasyMonkey.scriptList.first { it.id == "gone" }, "https://example.com/"))
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         lastDialogView(activity).findViewById<View>(R.id.dialog_item_delete).performClick()
-        await { dao.getAll().isEmpty() }
-        assertTrue(GreasyMonkey.scriptList.isEmpty())
+        await { list.adapter!!.itemCount == 1 }
+        // the list's next frame shows the other script in the deleted one's row
+        layOut(list)
+        Thread.sleep(200)
+        idle()
+        assertEquals(listOf("kept"), dao.getAll().map { it.id })
+        assertEquals(listOf("kept"), GreasyMonkey.scriptList.map { it.id })
         assertNull(FileUtils.readGmFile(appCtx, file))
     }
 
@@ -177,8 +193,9 @@ class GreasyMonkeyJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ZeroBrowserWebActivity::class.java)
             .putExtra("zero_browser_web_title", "")
             .putExtra("zero_browser_web_url", url)
-        val activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().get()
-        idle()
+        val activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().also { controllers.add(it) }.get()
+        // the web fragment's page is opened a moment after the activity starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity.supportFragmentManager.fragments.filterIsInstance<ZeroBrowserWebFragment>().single()
     }
 
