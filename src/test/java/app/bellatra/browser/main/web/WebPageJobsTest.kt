@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -42,6 +43,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobsTest {
 
+    private lateinit var controller: ActivityController<ZeroBrowserWebActivity>
     private lateinit var activity: ZeroBrowserWebActivity
     private lateinit var fragment: ZeroBrowserWebFragment
 
@@ -60,6 +62,7 @@ class WebPageJobsTest {
 
     @After
     fun restore() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         ZeroBrowserSettings.isDoNotTrackEnable = doNotTrack
         ZeroBrowserSettings.userAgentId = userAgentId
         ZeroBrowserSettings.isIncognito = incognito
@@ -71,7 +74,8 @@ class WebPageJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ZeroBrowserWebActivity::class.java)
             .putExtra("zero_browser_web_title", title)
             .putExtra("zero_browser_web_url", url)
-        activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup()
+        activity = controller.get()
         idle()
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<ZeroBrowserWebFragment>().single()
     }

@@ -1,5 +1,6 @@
 package app.bellatra.browser.common.bussiness.gm
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.common.utils.FileUtils
 import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript
 import app.bellatra.browser.main.common.database.getZeroBrowserDB
@@ -50,21 +52,26 @@ class GreasyMonkeyJobsTest {
 
     @Before
     fun setUp() {
-        // The start-up reads the assets and the stored scripts; it runs once per process
-        if (runCatching { GreasyMonkey.scriptsSource }.isFailure) {
+        getZeroBrowserDB().clearAllTables()
+        // The app's start runs GreasyMonkey.init() once consent is given (else it is run here): it
+        // reads the assets, adds the stored scripts to the list a moment later and makes its
+        // notification channels last. Waited out, so no script of its lands after the test's own.
+        if (ZeroBrowserSettings.zeroBrowserShowPrivacyDialog) {
             GreasyMonkey.init()
         }
-        await { runCatching { GreasyMonkey.scriptsSource }.isSuccess }
+        val notifications = appCtx.getSystemService(NotificationManager::class.java)
+        await { notifications.getNotificationChannel(GreasyMonkey.EVENT_NOTIFICATION_CHANNEL_ID) != null }
         Thread.sleep(200)
         idle()
-        getZeroBrowserDB().clearAllTables()
         GreasyMonkey.scriptList.clear()
     }
 
-    // A screen left open would still take the script list's events in the next test.
+    // A screen left open would still take the script list's events in the next test, and the next
+    // start would read this test's scripts.
     @After
-    fun closeScreens() {
+    fun cleanUp() {
         controllers.forEach { it.pause().stop().destroy() }
+        getZeroBrowserDB().clearAllTables()
     }
 
     @Test
