@@ -26,11 +26,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -40,10 +43,30 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobsTest {
 
+    private lateinit var controller: ActivityController<ZeroBrowserWebActivity>
     private lateinit var activity: ZeroBrowserWebActivity
     private lateinit var fragment: ZeroBrowserWebFragment
 
     private val webView: WebView get() = fragment.binding.webView
+
+    private val doNotTrack = ZeroBrowserSettings.isDoNotTrackEnable
+    private val userAgentId = ZeroBrowserSettings.userAgentId
+    private val incognito = ZeroBrowserSettings.isIncognito
+
+    // The database and the settings live for the whole run: each test starts from an empty
+    // history, and what a test changes is put back.
+    @Before
+    fun setUp() {
+        getZeroBrowserDB().clearAllTables()
+    }
+
+    @After
+    fun restore() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        ZeroBrowserSettings.isDoNotTrackEnable = doNotTrack
+        ZeroBrowserSettings.userAgentId = userAgentId
+        ZeroBrowserSettings.isIncognito = incognito
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -51,7 +74,8 @@ class WebPageJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ZeroBrowserWebActivity::class.java)
             .putExtra("zero_browser_web_title", title)
             .putExtra("zero_browser_web_url", url)
-        activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup()
+        activity = controller.get()
         idle()
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<ZeroBrowserWebFragment>().single()
     }

@@ -1,5 +1,6 @@
 package app.bellatra.browser.common.bussiness.gm
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.common.utils.FileUtils
 import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript
 import app.bellatra.browser.main.common.database.getZeroBrowserDB
@@ -26,35 +28,50 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import splitties.init.appCtx
 import java.net.InetAddress
+import java.time.Duration
 
 /**
  * User scripts: installed from the script manager, run on the pages they match, switched off and
- * deleted there. (Not yet run when written: the app did not compile yet.)
+ * deleted there.
  */
 @RunWith(RobolectricTestRunner::class)
 class GreasyMonkeyJobsTest {
 
     private val dao get() = getZeroBrowserDB().greasyMonkeyScriptDao
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
-        // The start-up reads the assets and the stored scripts; it runs once per process
-        if (runCatching { GreasyMonkey.scriptsSource }.isFailure) {
+        getZeroBrowserDB().clearAllTables()
+        // The app's start runs GreasyMonkey.init() once consent is given (else it is run here): it
+        // reads the assets, adds the stored scripts to the list a moment later and makes its
+        // notification channels last. Waited out, so no script of its lands after the test's own.
+        if (ZeroBrowserSettings.zeroBrowserShowPrivacyDialog) {
             GreasyMonkey.init()
         }
-        await { runCatching { GreasyMonkey.scriptsSource }.isSuccess }
+        val notifications = appCtx.getSystemService(NotificationManager::class.java)
+        await { notifications.getNotificationChannel(GreasyMonkey.EVENT_NOTIFICATION_CHANNEL_ID) != null }
         Thread.sleep(200)
         idle()
-        getZeroBrowserDB().clearAllTables()
         GreasyMonkey.scriptList.clear()
+    }
+
+    // A screen left open would still take the script list's events in the next test, and the next
+    // start would read this test's scripts.
+    @After
+    fun cleanUp() {
+        controllers.forEach { it.pause().stop().destroy() }
+        getZeroBrowserDB().clearAllTables()
     }
 
     @Test
@@ -72,7 +89,7 @@ class GreasyMonkeyJobsTest {
             }
         }
         try {
-            val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().get()
+            val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().also { controllers.add(it) }.get()
             activity.findViewById<View>(R.id.zero_browser_script_list_add).performClick()
             lastDialogView(activity).findViewById<EditText>(R.id.common_dialog_edit_text)
                 .setText(server.url("/stored.user.js").toString())
@@ -155,21 +172,27 @@ class GreasyMonkeyJobsTest {
                 requiresStrList = listOf("https://cdn.example/gone.js")
             )
         )
+        GreasyMonkey.saveScript(GreasyMonkeyScript(id = "kept", name = "Kept", matches = listOf("https://*/*")))
         val file = FileUtils.buildLibFileName("gone", "https://cdn.example/gone.js")
         FileUtils.writeGmFile(appCtx, "var gone;", file)
-        val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ZeroBrowserSettingsScriptManagerActivity::class.java).setup().also { controllers.add(it) }.get()
         val list = activity.findViewById<RecyclerView>(R.id.zero_browser_script_list)
         layOut(list)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<SwitchCompat>(R.id.zero_browser_script_list_item_switch).performClick()
-        await { dao.getAll().singleOrNull()?.isEnable == false }
-        assertFalse(GreasyMonkeyUtils.matchesScript(GreasyMonkey.scriptList.single(), "https://example.com/"))
+        await { dao.getAll().single { it.id == "gone" }.isEnable == false }
+        assertFalse(GreasyMonkeyUtils.matchesScript(GreasyMonkey.scriptList.first { it.id == "gone" }, "https://example.com/"))
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         lastDialogView(activity).findViewById<View>(R.id.dialog_item_delete).performClick()
-        await { dao.getAll().isEmpty() }
-        assertTrue(GreasyMonkey.scriptList.isEmpty())
+        await { list.adapter!!.itemCount == 1 }
+        // the list's next frame shows the other script in the deleted one's row
+        layOut(list)
+        Thread.sleep(200)
+        idle()
+        assertEquals(listOf("kept"), dao.getAll().map { it.id })
+        assertEquals(listOf("kept"), GreasyMonkey.scriptList.map { it.id })
         assertNull(FileUtils.readGmFile(appCtx, file))
     }
 
@@ -177,8 +200,9 @@ class GreasyMonkeyJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ZeroBrowserWebActivity::class.java)
             .putExtra("zero_browser_web_title", "")
             .putExtra("zero_browser_web_url", url)
-        val activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().get()
-        idle()
+        val activity = Robolectric.buildActivity(ZeroBrowserWebActivity::class.java, intent).setup().also { controllers.add(it) }.get()
+        // the web fragment's page is opened a moment after the activity starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity.supportFragmentManager.fragments.filterIsInstance<ZeroBrowserWebFragment>().single()
     }
 
