@@ -107,7 +107,7 @@ class BookmarkJobsTest {
         dialogView(screen).findViewById<EditText>(R.id.common_dialog_edit_text).setText("world news")
         dialogView(screen).findViewById<View>(R.id.common_dialog_positive).performClick()
         await { stored() == listOf("world news") }
-        assertEquals(listOf("world news"), titles(screen))
+        await { titles(screen) == listOf("world news") }
     }
 
     @Test
@@ -133,7 +133,7 @@ class BookmarkJobsTest {
         fragment.binding.footerBar.deleteAllButton.performClick()
         dialogView(screen).findViewById<View>(R.id.common_dialog_positive).performClick()
         await { stored().isEmpty() }
-        assertEquals(View.VISIBLE, fragment.binding.zeroBrowserLoadingErrorView.visibility)
+        await { fragment.binding.zeroBrowserLoadingErrorView.visibility == View.VISIBLE }
     }
 
     @Test

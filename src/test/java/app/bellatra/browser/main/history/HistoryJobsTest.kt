@@ -123,12 +123,13 @@ class HistoryJobsTest {
         rows(tab.list())[0].findViewById<View>(R.id.history_check_box).performClick()
         tab.requireView().findViewById<View>(R.id.zero_browser_list_delete).performClick()
         await { stored() == listOf("https://example.com/1") }
-        assertEquals(listOf("https://example.com/1"), tab.urls())
+        await { tab.urls() == listOf("https://example.com/1") }
 
         tab.requireView().findViewById<View>(R.id.zero_browser_clear_history).performClick()
         dialogView(screen).findViewById<View>(R.id.common_dialog_positive).performClick()
         await { stored().isEmpty() }
-        assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.zero_browser_loading_error_view).visibility)
+        // The empty view is shown on the main thread after the rows are gone.
+        await { tab.requireView().findViewById<View>(R.id.zero_browser_loading_error_view).visibility == View.VISIBLE }
     }
 
     @Test
