@@ -2,6 +2,7 @@ package app.bellatra.browser.main.download
 
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -119,6 +121,17 @@ class DownloadTest {
         status.performClick()
         awaitRow(url) { it.status == Status.COMPLETED }
         assertArrayEquals(content, file("video.mp4").readBytes())
+
+        // the shown row becomes a finished one: its more menu shows and a tap opens the file
+        val more = rowView(manager, "video.mp4").findViewById<View>(R.id.zero_browser_download_option_more_menu_view)
+        await { more.visibility == View.VISIBLE }
+        assertEquals(View.GONE, status.visibility)
+        // the download folder was fixed by this JVM's first test: external storage is put round it, as on a device
+        ShadowEnvironment.setExternalStorageDirectory(file("").parentFile!!.toPath())
+        rowView(manager, "video.mp4").performClick()
+        val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("app.bellatra.browser.xm.fileprovider", open.data!!.authority)
     }
 
     @Test

@@ -130,6 +130,8 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
                 if (listenerId != download.id) return
                 downloadStatusTextView.text = getStatusLabel(download)
                 updateStatusIcon(viewHolder, download)
+                downloadWrapper.downloadRequest = download
+                showFinishedStatusView(viewHolder, downloadWrapper)
             }
 
             override fun onError(
