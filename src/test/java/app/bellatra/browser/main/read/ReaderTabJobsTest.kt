@@ -7,18 +7,30 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.common.lib.network.RetrofitProvider
 import app.bellatra.browser.common.utils.getGson
+import app.bellatra.browser.main.ListsTestSupport.layOut
+import app.bellatra.browser.main.ListsTestSupport.rows
+import app.bellatra.browser.main.common.database.entities.BrowsingHistory
+import app.bellatra.browser.main.common.database.getZeroBrowserDB
+import app.bellatra.browser.main.history.fragment.ZeroBrowserBrowserHistoryFragment
+import app.bellatra.browser.main.history.fragment.ZeroBrowserReaderHistoryFragment
 import app.bellatra.browser.main.main.activity.ZeroBrowserMainActivity
 import app.bellatra.browser.main.model.NovelCategory
 import app.bellatra.browser.main.model.NovelInfo
+import app.bellatra.browser.main.read.fragment.ReadBookFragment
 import app.bellatra.browser.main.read.fragment.ZeroBrowserNovelCategoryFragment
 import app.bellatra.browser.main.read.fragment.ZeroBrowserNovelMainFragment
 import app.bellatra.browser.main.web.fragment.ZeroBrowserWebFragment
+import app.bellatra.browser.novel.data.entities.Book
+import app.bellatra.browser.novel.data.entities.ReadRecord
+import app.bellatra.browser.novel.data.getNovelDb
 import app.bellatra.browser.xm.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -118,11 +130,40 @@ class ReaderTabJobsTest {
     }
 
     @Test
-    fun withNeitherTheHistoryTabsShow() {
+    fun withNeitherTheHistoryTabsShowAndTheirRowsOpenInTheMainWindow() {
+        getZeroBrowserDB().clearAllTables()
+        getNovelDb().clearAllTables()
+        val page = "http://localhost:5001/site/news.html"
+        getZeroBrowserDB().browsingHistoryDao().insert(BrowsingHistory(page, "News", 0, 1_700_000_000_000))
+        getNovelDb().bookDao.insert(Book(bookUrl = "http://localhost:5001/book/2.html", name = "Book 2"))
+        getNovelDb().readRecordDao.insert(ReadRecord("http://localhost:5001/book/2.html", "Book 2", null, 1_000))
         openReaderTab()
         assertEquals(
             listOf(activity.getString(R.string.zero_browser_browser_history), activity.getString(R.string.zero_browser_reader_history)),
             tabTitles()
         )
+
+        val webList = fragments().filterIsInstance<ZeroBrowserBrowserHistoryFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.zero_browser_history_record_list)
+        waitFor { webList.adapter!!.itemCount == 1 }
+        rows(webList)[0].performClick()
+        assertFalse(activity.isFinishing)
+        waitFor { fragments().any { it is ZeroBrowserWebFragment && it.isVisible } }
+        assertEquals(page, shadowOf(fragments().filterIsInstance<ZeroBrowserWebFragment>().single().binding.webView).lastLoadedUrl)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { fragments().any { it is ZeroBrowserNovelMainFragment && it.isVisible } }
+        fragments().filterIsInstance<ZeroBrowserNovelMainFragment>().single()
+            .requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        layOut(activity.window.decorView)
+        waitFor { fragments().any { it is ZeroBrowserReaderHistoryFragment } }
+        val readList = fragments().filterIsInstance<ZeroBrowserReaderHistoryFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.zero_browser_read_history_list)
+        waitFor { readList.adapter!!.itemCount == 1 }
+        rows(readList)[0].performClick()
+        assertFalse(activity.isFinishing)
+        waitFor { fragments().any { it is ReadBookFragment && it.isVisible } }
+        val reader = fragments().filterIsInstance<ReadBookFragment>().single()
+        assertEquals("http://localhost:5001/book/2.html", reader.requireArguments().getString("bookUrl"))
     }
 }

@@ -23,6 +23,7 @@ import app.bellatra.browser.main.common.views.dialog.DialogItem
 import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.main.history.adapter.ZeroBrowserBrowserHistoryAdapter
 import app.bellatra.browser.main.history.viewmodel.ZeroBrowserBrowserHistoryFragmentViewModel
+import app.bellatra.browser.main.main.helper.asMainFragment
 import app.bellatra.browser.xm.R
 import com.gavin.com.library.PowerfulStickyDecoration
 import com.gavin.com.library.listener.PowerGroupListener
@@ -146,10 +147,14 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
     }
 
     /**
-     * Hands the chosen URL back to the calling activity under the "url" extra with RESULT_OK, then
-     * closes it.
+     * Inside the main window the chosen URL opens there; otherwise it is handed back to the
+     * calling activity under the "url" extra with RESULT_OK, which then closes.
      */
     private fun returnSelectedUrl(position: Int) {
+        asMainFragment()?.let {
+            it.openUrl(historyAdapter.getItem(position).url)
+            return
+        }
         val resultIntent = Intent()
         resultIntent.putExtra("url", historyAdapter.getItem(position).url)
         requireActivity().setResult(Activity.RESULT_OK, resultIntent)

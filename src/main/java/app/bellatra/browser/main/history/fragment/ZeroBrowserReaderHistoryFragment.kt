@@ -20,6 +20,7 @@ import app.bellatra.browser.databinding.ZeroBrowserReaderHistoryFragmentBinding
 import app.bellatra.browser.main.common.views.dialog.DialogItem
 import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.main.history.viewmodel.ZeroBrowserReaderHistoryFragmentViewModel
+import app.bellatra.browser.main.main.helper.asMainFragment
 import app.bellatra.browser.main.read.adapter.ZeroBrowserReadHistoryAdapter
 import app.bellatra.browser.novel.data.getNovelDb
 import app.bellatra.browser.xm.R
@@ -170,10 +171,14 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
             val bundle = Bundle()
             bundle.putString("bookUrl", readRecord.bookUrl)
 
-            // The reader screen is opened by book URL only, in the main window's page once this
-            // screen has closed (the main fragment is not a parent of this one).
-            requireActivity().finish()
-            postDelayed({ LiveEventBus.get<Bundle>("open_read_book").post(bundle) }, 200L)
+            // The reader screen is opened by book URL only: directly inside the main window, and
+            // from the history screen in the main window's page once this screen has closed.
+            if (asMainFragment() != null) {
+                asMainFragment()?.navigateTo("read_book_fragment", bundle, true)
+            } else {
+                requireActivity().finish()
+                postDelayed({ LiveEventBus.get<Bundle>("open_read_book").post(bundle) }, 200L)
+            }
         }
     }
 
