@@ -89,7 +89,8 @@ class ReadBookJobsTest {
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         fragment = ReadBookFragment().apply { arguments = bundleOf("bookUrl" to bookUrl, "readAloud" to readAloud) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { ReadBook.curTextChapter?.title == title }
+        // ReadBook outlives a test: its chapter counts once this reader has loaded the book
+        waitFor { fragment.isInitFinish && ReadBook.curTextChapter?.title == title }
     }
 
     private fun waitFor(condition: () -> Boolean) {
