@@ -123,12 +123,13 @@ class DownloadTest {
         assertArrayEquals(content, file("video.mp4").readBytes())
 
         // the shown row becomes a finished one: its more menu shows and a tap opens the file
-        val more = rowView(manager, "video.mp4").findViewById<View>(R.id.zero_browser_download_option_more_menu_view)
+        val row = rowView(manager, "video.mp4")
+        val more = row.findViewById<View>(R.id.zero_browser_download_option_more_menu_view)
         await { more.visibility == View.VISIBLE }
         assertEquals(View.GONE, status.visibility)
         // the download folder was fixed by this JVM's first test: external storage is put round it, as on a device
         ShadowEnvironment.setExternalStorageDirectory(file("").parentFile!!.toPath())
-        rowView(manager, "video.mp4").performClick()
+        row.performClick()
         val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("app.bellatra.browser.xm.fileprovider", open.data!!.authority)

@@ -151,12 +151,14 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
      * calling activity under the "url" extra with RESULT_OK, which then closes.
      */
     private fun returnSelectedUrl(position: Int) {
-        asMainFragment()?.let {
-            it.openUrl(historyAdapter.getItem(position).url)
+        val url = historyAdapter.getItem(position).url
+        val mainFragment = asMainFragment()
+        if (mainFragment != null) {
+            mainFragment.openUrl(url)
             return
         }
         val resultIntent = Intent()
-        resultIntent.putExtra("url", historyAdapter.getItem(position).url)
+        resultIntent.putExtra("url", url)
         requireActivity().setResult(Activity.RESULT_OK, resultIntent)
         requireActivity().finish()//返回
     }

@@ -173,8 +173,9 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
 
             // The reader screen is opened by book URL only: directly inside the main window, and
             // from the history screen in the main window's page once this screen has closed.
-            if (asMainFragment() != null) {
-                asMainFragment()?.navigateTo("read_book_fragment", bundle, true)
+            val mainFragment = asMainFragment()
+            if (mainFragment != null) {
+                mainFragment.navigateTo("read_book_fragment", bundle, true)
             } else {
                 requireActivity().finish()
                 postDelayed({ LiveEventBus.get<Bundle>("open_read_book").post(bundle) }, 200L)
