@@ -1,9 +1,7 @@
 package app.bellatra.browser.main.read.dialog
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.SeekBar
 
 import app.bellatra.browser.common.base.BaseDialogFragment
@@ -92,12 +90,7 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.let {
-            val attr = it.attributes
-            attr.gravity = Gravity.BOTTOM
-            it.attributes = attr
-            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
+        dockAtBottom()
     }
 
     private fun upSpeechRate(rate: Int) {

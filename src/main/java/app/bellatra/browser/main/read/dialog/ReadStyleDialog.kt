@@ -2,7 +2,6 @@ package app.bellatra.browser.main.read.dialog
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,12 +78,7 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.let {
-            val attr = it.attributes
-            attr.gravity = Gravity.BOTTOM
-            it.attributes = attr
-            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
+        dockAtBottom()
     }
 
     /** New paints, then the chapter laid out again. */
