@@ -26,8 +26,7 @@ object FaviconUtils {
             val outputStream = context.contentResolver.openOutputStream(uri)
             // Returns false when the resolver gives no stream for the URI.
             if (outputStream != null) {
-                outputStream.write(bytes)
-                outputStream.close()
+                outputStream.use { it.write(bytes) }
                 true
             } else {
                 false

@@ -54,13 +54,11 @@ object FileUtils {
             var temp = false
             val files = fileOrDirectory.listFiles() ?: return false
             if (files.isEmpty()) {
-                if (deleteSelf) {
-                    temp = renameAndDelete(fileOrDirectory)
-                }
+                // Nothing inside to remove; the directory itself goes below when deleteSelf is set.
+                temp = true
             } else {
                 files.forEach { childFile ->
-                    deleteRecursive(childFile, deleteSelf)
-                    temp = renameAndDelete(childFile)
+                    temp = deleteRecursive(childFile, true)
                 }
             }
             if (deleteSelf) {

@@ -82,15 +82,18 @@ object RealPathUtil {
                 // the relative path.
                 val split = docId.split(":").toTypedArray()
                 val type = split[0]
-                // Non-primary volumes fall through and return uri.path at the end.
                 if ("primary".equals(type, ignoreCase = true)) {
                     return "${Environment.getExternalStorageDirectory()}/${split[1]}"
                 }
+                // Other volumes, such as an SD card, are mounted under /storage/<volume id>.
+                return "/storage/$type/${split[1]}"
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val id = DocumentsContract.getDocumentId(uri)
+                // Ids that are not a plain number (such as "raw:/..." or "msf:12") are copied
+                // into the cache.
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id)
+                    id.toLongOrNull() ?: return copySourceToCache(context)
                 )
                 return queryFilePath(context, contentUri, null, null)
             } else if ("com.android.providers.media.documents" == uri.authority) {
@@ -102,11 +105,11 @@ object RealPathUtil {
                     "image" -> contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     "video" -> contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     "audio" -> contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    else -> contentUri = MediaStore.Files.getContentUri("external")
                 }
                 val selection = "_id=?"
                 val selectionArgs = arrayOf(split[1])
-                // Any type other than image, video or audio leaves contentUri null, so this
-                // throws.
+                // Any type other than image, video or audio is looked up among all files.
                 return queryFilePath(context, contentUri!!, selection, selectionArgs)
             }
         } else if (ContentResolver.SCHEME_CONTENT.equals(uri.scheme, ignoreCase = true)) {

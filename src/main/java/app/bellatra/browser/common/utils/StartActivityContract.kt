@@ -10,7 +10,7 @@ class StartActivityContract : ActivityResultContract<(Intent.() -> Unit)?, Activ
 
     override fun createIntent(context: Context, intentConfig: (Intent.() -> Unit)?): Intent {
         // The intent starts with no target; the caller's block must set the component or action.
-        val intent = Intent(context, null)
+        val intent = Intent()
         intentConfig?.invoke(intent)
         return intent
     }

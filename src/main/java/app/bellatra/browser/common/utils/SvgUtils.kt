@@ -59,7 +59,7 @@ object SvgUtils {
     fun loadBitmap(path: String, maxWidth: Int, maxHeight: Int?): Bitmap? {
         return try {
             // Any failure, including parse errors or a zero-sized bitmap, yields null.
-            SVG.getFromInputStream(FileInputStream(path)).let { svg -> renderBitmap(svg, maxWidth, maxHeight) }
+            FileInputStream(path).use { SVG.getFromInputStream(it) }.let { svg -> renderBitmap(svg, maxWidth, maxHeight) }
         } catch (e: Throwable) {
             null
         }

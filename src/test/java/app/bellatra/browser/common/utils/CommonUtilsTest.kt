@@ -96,6 +96,13 @@ class CommonUtilsTest {
     }
 
     @Test
+    fun startActivityContractTargetsWhatTheCallerSets() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = StartActivityContract().createIntent(app) { setClassName(app, "a.B") }
+        assertEquals("a.B", intent.component?.className)
+    }
+
+    @Test
     fun copiedLinkIsOfferedTrimmed() {
         val context = RuntimeEnvironment.getApplication()
         val clipboard = context.getSystemService(ClipboardManager::class.java)

@@ -188,11 +188,8 @@ class CallbackDispatcher (@JvmField val target: Any, @JvmField val dispatchId: I
                 if (FaviconUtils.isContentScheme(uri)) {
                     val inputStream: InputStream = target.getContentResolver().openInputStream(uri)
                         ?: throw NoStackTraceException("打开文件失败\n$uri")
-                    // Sizes the buffer from available() and does a single read; the stream is
-                    // closed only when both calls return normally.
-                    bytes = ByteArray(inputStream.available())
-                    inputStream.read(bytes)
-                    inputStream.close()
+                    // Reads the stream to its end and closes it.
+                    bytes = inputStream.use { it.readBytes() }
                 } else {
                     val path: String? = RealPathUtil.getRealPath(target, uri)
                     if (path == null || path.length <= 0) {
@@ -200,13 +197,12 @@ class CallbackDispatcher (@JvmField val target: Any, @JvmField val dispatchId: I
                     }
                     bytes = File(path).readBytes()
                 }
-                // decodeByteArray returns null for bytes it cannot decode, and the !! below then
-                // throws NullPointerException.
+                // decodeByteArray returns null for bytes it cannot decode; that counts as no code.
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                val decodeResult = QRCodeUtils.decodeBitmap(bitmap!!);
+                val decodeResult = bitmap?.let { QRCodeUtils.decodeBitmap(it) };
                 val resultIntent = Intent()
-                // The extra "result" holds null when decodeBitmap returns null, but RESULT_OK is
-                // still set and the activity still finishes.
+                // The extra "result" holds null when there is no bitmap or decodeBitmap returns
+                // null, but RESULT_OK is still set and the activity still finishes.
                 resultIntent.putExtra("result", decodeResult?.f())
                 target.setResult(Activity.RESULT_OK, resultIntent);
                 target.finish();

@@ -85,15 +85,15 @@ public class EchelonLayoutManager extends RecyclerView.LayoutManager {
             float locationDx = (getDecoratedMeasuredWidth(view) + 240) * i;
             //移出屏幕左侧时为0
             float scale = 0f;
-            int viewLeft = (int) (locationDx * 0f + leftWall + offset);
+            int viewLeft = (int) (locationDx + leftWall + offset);
             if (viewLeft < leftWall) {
                 //左侧的item向中间靠拢
                 viewLeft = (int) ((leftWall - viewLeft) * 1.0 / 1.2f + viewLeft);
             }
 
-            int left = (int) (viewLeft - getDecoratedMeasuredWidth(view) * 0f / 2);
-            int top = (int) (getHeight() / 2 - getDecoratedMeasuredHeight(view) * 0f / 2);
-            layoutDecorated(view, left, top, (int) (getDecoratedMeasuredWidth(view) * 0f + left), (int) (getDecoratedMeasuredHeight(view) * 0f + top));
+            int left = viewLeft - getDecoratedMeasuredWidth(view) / 2;
+            int top = getHeight() / 2 - getDecoratedMeasuredHeight(view) / 2;
+            layoutDecorated(view, left, top, getDecoratedMeasuredWidth(view) + left, getDecoratedMeasuredHeight(view) + top);
 
 
             //item缩小

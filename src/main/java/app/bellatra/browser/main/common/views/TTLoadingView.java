@@ -266,6 +266,13 @@ public class TTLoadingView extends FrameLayout {
         startShining();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Stops the animation and frees its bitmaps when the view leaves the window.
+        stop();
+    }
+
     private void updateShineOffset(float offset) {
         // Maps animator values from 0 to 1.5 onto x offsets from -1.5 image widths up to 0.
         shineOffset = (offset - 1.5f) * this.bitmapWidth;
