@@ -22,6 +22,7 @@ import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import app.bellatra.browser.main.history.activity.ZeroBrowserHistoryActivity
 import app.bellatra.browser.main.history.adapter.ZeroBrowserBrowserHistoryAdapter
 import app.bellatra.browser.main.history.fragment.ZeroBrowserBrowserHistoryFragment
+import app.bellatra.browser.main.history.fragment.ZeroBrowserHistoryFragment
 import app.bellatra.browser.main.history.fragment.ZeroBrowserReaderHistoryFragment
 import app.bellatra.browser.main.main.activity.ZeroBrowserMainActivity
 import app.bellatra.browser.main.read.adapter.ZeroBrowserReadHistoryAdapter
@@ -38,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -130,6 +132,17 @@ class HistoryJobsTest {
         await { stored().isEmpty() }
         // The empty view is shown on the main thread after the rows are gone.
         await { tab.requireView().findViewById<View>(R.id.zero_browser_loading_error_view).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aRecreatedScreenHoldsOneHistoryPage() {
+        main.findViewById<View>(R.id.zero_browser_main_footer_personal).performClick()
+        idle()
+        main.findViewById<View>(R.id.zero_browser_mine_history_record).performClick()
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(ZeroBrowserHistoryActivity::class.java, intent).setup().recreate().get()
+        idle()
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is ZeroBrowserHistoryFragment })
     }
 
     @Test

@@ -28,6 +28,8 @@ class ZeroBrowserHistoryActivity :
         // Action code 2 is passed through to the shared activity click listener for the back view.
         historyBinding.backView.setOnClickListener(ActivityClickListener(this, 2))
         historyRecordFragment = ZeroBrowserHistoryFragment()
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState != null) return
         // Commits immediately, so the fragment is attached before this method returns, even after
         // state has been saved.
         supportFragmentManager?.beginTransaction()?.apply {
