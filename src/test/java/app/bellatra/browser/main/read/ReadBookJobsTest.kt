@@ -6,11 +6,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
+import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 
+import app.bellatra.browser.common.utils.defaultSharedPreferences
 import app.bellatra.browser.common.utils.getGson
 import app.bellatra.browser.main.read.fragment.ReadBookFragment
 import app.bellatra.browser.novel.data.entities.Book
@@ -34,6 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +115,11 @@ class ReadBookJobsTest {
 
     private val curText get() = readView.curPage.contentTextView.textPage.text
 
+    private fun keptOn() = activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+
+    // The reader keeps the screen on for this many seconds, then gives it back to the system.
+    private fun keepLight(seconds: String) = appCtx.defaultSharedPreferences.edit().putString("keep_light", seconds).commit()
+
     @Test
     fun openTurnPagesIntoNextChapterAndRestoreProgress() {
         open()
@@ -154,13 +162,29 @@ class ReadBookJobsTest {
 
     @Test
     fun autoPageTurnsPage() {
+        keepLight("1")
         open()
         ReadBookConfig.autoReadSpeed = 3
         fragment.toggleAutoPage()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(1, ReadBook.durPageIndex)
+        // the screen stays on while the pages turn by themselves
+        assertTrue(keptOn())
         fragment.stopAutoPage()
         assertTrue(!readView.isAutoPage)
+    }
+
+    @Test
+    fun keepLightEndsWithTheReader() {
+        keepLight("1")
+        for (autoPage in listOf(false, true)) {
+            open()
+            if (autoPage) fragment.toggleAutoPage()
+            assertTrue(keptOn())
+            activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertFalse(keptOn())
+        }
     }
 
     @Test

@@ -122,6 +122,10 @@ class ReadBookFragment :
     override fun onDestroy() {
         super.onDestroy()
         ReadBook.unregister(this)
+        // Nothing posted here runs after the reader has gone; the keep-light release runs now,
+        // while the activity is still there.
+        handler.removeCallbacksAndMessages(null)
+        screenOffRunnable.run()
     }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
@@ -492,10 +496,11 @@ class ReadBookFragment :
      * 检查常亮时间
      */
     private fun checkScreenOffTimeout() {
-        // A negative timeout means keep the screen on indefinitely. Auto paging sets -1, and no
-        // release runnable is scheduled for it.
+        // A negative timeout means keep the screen on indefinitely. Auto paging sets -1, and a
+        // release runnable scheduled before is removed.
         if (screenOffTimeout < 0) {
             requireActivity().keepScreenOn(true)
+            handler.removeCallbacks(screenOffRunnable)
             return
         }
         val sysScreenOffTime: Int =
