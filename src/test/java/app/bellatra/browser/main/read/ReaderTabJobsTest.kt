@@ -28,6 +28,9 @@ import app.bellatra.browser.novel.data.entities.Book
 import app.bellatra.browser.novel.data.entities.ReadRecord
 import app.bellatra.browser.novel.data.getNovelDb
 import app.bellatra.browser.xm.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalApiServer
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The Reader tab from the footer, with the hot novels served by the stand-in server on
@@ -127,6 +131,31 @@ class ReaderTabJobsTest {
         ZeroBrowserSettings.lastNovelData = getGson().toJson(cached)
         openReaderTab()
         assertEquals(listOf("悬疑"), tabTitles())
+    }
+
+    @Test
+    fun leavingBeforeTheListComesLeavesTheGoneTabAlone() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val slow = MockWebServer()
+        slow.enqueue(MockResponse().setBody("{\"code\":200,\"msg\":\"success\",\"data\":[]}").setHeadersDelay(500, TimeUnit.MILLISECONDS))
+        slow.start(LocalApiServer.DEFAULT_PORT)
+        try {
+            val controller = Robolectric.buildActivity(ZeroBrowserMainActivity::class.java).setup()
+            activity = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.zero_browser_main_footer_reader).performClick()
+            waitFor { fragments().any { it is ZeroBrowserNovelMainFragment && it.view != null } }
+            controller.pause().stop().destroy()
+            slow.takeRequest(5, TimeUnit.SECONDS)
+            // the list comes after the screen has gone
+            Thread.sleep(1_000)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            slow.shutdown()
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

@@ -8,6 +8,7 @@ import retrofit2.Response
 /**
  * Runs the call synchronously on the subscribing thread. A 2xx response with a null body fails
  * with 90001. Any other status fails with that HTTP code. A thrown exception fails with 90002.
+ * A failure that comes after the subscriber has disposed is dropped.
  */
 class CallSingleOnSubscribe(val call: Call<Any>) : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
@@ -18,13 +19,13 @@ class CallSingleOnSubscribe(val call: Call<Any>) : SingleOnSubscribe<Any> {
                 if (body != null) {
                     emitter.onSuccess(body)
                 } else {
-                    emitter.onError(ApiException(90001, "Response body is null"))
+                    emitter.tryOnError(ApiException(90001, "Response body is null"))
                 }
             } else {
-                emitter.onError(ApiException(response.code(), "HTTP error: ${response.code()}"))
+                emitter.tryOnError(ApiException(response.code(), "HTTP error: ${response.code()}"))
             }
         } catch (e: Throwable) {
-            emitter.onError(ApiException(90002, "HTTP error: $e"))
+            emitter.tryOnError(ApiException(90002, "HTTP error: $e"))
         }
     }
 }

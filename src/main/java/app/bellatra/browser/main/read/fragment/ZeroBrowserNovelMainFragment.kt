@@ -21,6 +21,7 @@ import app.bellatra.browser.main.read.viewmodel.ZeroBrowserNovelMainFragmentView
 import app.bellatra.browser.xm.R
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Shows one tab per novel category, falling back to browser and reader history tabs when no
@@ -34,10 +35,11 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
      */
     private val viewModel by activityViewModels<ZeroBrowserNovelMainFragmentViewModel>()
     private val binding by viewBinding(ZeroBrowserNovelMainFragmentBinding::bind)
+    private var novelListRequest: Disposable? = null
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         // 获取当前小说分类列表
-        ApiServiceManager.getApiService()
+        novelListRequest = ApiServiceManager.getApiService()
             .getNovelList()
             .subscribeOn(ThreadUtils.ioScheduler())
             .observeOn(ThreadUtils.mainThreadScheduler())
@@ -80,6 +82,12 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
                     showNovelTabs(book)
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        // A list that comes after the view has gone is dropped; a new view asks again.
+        novelListRequest?.dispose()
+        super.onDestroyView()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
