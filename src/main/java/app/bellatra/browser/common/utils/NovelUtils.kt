@@ -82,7 +82,7 @@ class NovelUtils {
 
                     val inputStream =
                         appCtx.assets.open("defaultData${File.separator}GeneralBookSource.json")
-                    val bytes = inputStream.readBytes()
+                    val bytes = inputStream.use { it.readBytes() }
                     val json = String(bytes, Charsets.UTF_8)
                     val bookSource = runCatching {
                         // A parse failure yields null instead of throwing. Every later rule lookup

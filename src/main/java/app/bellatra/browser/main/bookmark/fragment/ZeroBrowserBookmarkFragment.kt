@@ -26,6 +26,7 @@ import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.xm.R
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import io.reactivex.rxjava3.disposables.Disposable
 import splitties.init.appCtx
 
 class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkFragmentViewModel>(R.layout.zero_browser_bookmark_fragment) {
@@ -43,6 +44,7 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
      * activity instead of popping.
      */
     private var folderId = "folder://root"
+    private var loadRows: Disposable? = null
 
     companion object {
         @JvmStatic
@@ -95,7 +97,7 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
 
         // Rows load once when the view is created; the query is not run again, so deletes and
         // renames below must patch the adapter list by hand.
-        getZeroBrowserDB().browsingBookmarkDao().findByFolderId(folderId)
+        loadRows = getZeroBrowserDB().browsingBookmarkDao().findByFolderId(folderId)
             .subscribeOn(ThreadUtils.newSingleThreadScheduler())
             .observeOn(ThreadUtils.mainThreadScheduler())
             .map { bookmarks -> bookmarks.filter { it.url != "folder://root" } }
@@ -120,6 +122,11 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
         binding.zeroBrowserLoadingErrorView.showView()
         binding.zeroBrowserBookmarkList.hideView()
         binding.zeroBrowserLoadingErrorView.showLoading()
+    }
+
+    override fun onDestroyView() {
+        loadRows?.dispose()
+        super.onDestroyView()
     }
 
     /**

@@ -171,7 +171,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
             .observeOn(ThreadUtils.mainThreadScheduler())
         // Runs on the main thread because of observeOn, so touching the adapter and views here is
         // allowed.
-        query.subscribe {
+        disposables.add(query.subscribe {
             showContent()
             // An empty first page means no history at all, so the empty view replaces the list.
             if (it.isEmpty()) {
@@ -180,7 +180,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
                 historyAdapter.data.addAll(it)
                 historyAdapter.notifyDataSetChanged()
             }
-        }
+        })
     }
 
     private fun loadLazyData(refreshLayout: RefreshLayout, offset: Int) {
@@ -189,7 +189,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
             .getPage(pageSize, offset)
             .subscribeOn(ThreadUtils.newSingleThreadScheduler())
             .observeOn(ThreadUtils.mainThreadScheduler())
-        query.subscribe {
+        disposables.add(query.subscribe {
             // A non-empty page is appended below the existing rows; an empty page means the end of
             // the history was reached.
             if (it.isNotEmpty()) {
@@ -199,7 +199,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData()
             }
-        }
+        })
     }
 
     private fun ZeroBrowserBrowserHistoryFragmentBinding.setupFooter() {

@@ -233,9 +233,10 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
             .observeOn(ThreadUtils.mainThreadScheduler())
             .subscribe { readRecords ->
                 showContentState()
-                // An empty result leaves the adapter's old data in place; only the empty view
-                // hides it.
+                // An empty result empties the adapter too, and the empty view shows.
                 if (readRecords.isEmpty()) {
+                    readHistoryAdapter.data.clear()
+                    readHistoryAdapter.notifyDataSetChanged()
                     showErrorState()
                 } else {
                     // Replaces rather than appends, so repeated "update_read_history" events do
