@@ -165,7 +165,7 @@ public final class DialogReadAloudBinding implements ViewBinding {
         break missingId;
       }
 
-      // The speech rate layout field holds the root layout itself
+      // The root layout of the dialog
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.seek_timer;
