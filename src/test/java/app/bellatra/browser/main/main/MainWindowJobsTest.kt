@@ -8,11 +8,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
+import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -38,6 +41,7 @@ import app.bellatra.browser.main.search.activity.ZeroBrowserSearchActivity
 import app.bellatra.browser.main.web.fragment.ZeroBrowserWebFragment
 import app.bellatra.browser.xm.R
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +60,7 @@ import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /**
  * The main window's jobs, from the launcher activity, through the views a user touches. Page loads
@@ -70,6 +75,7 @@ class MainWindowJobsTest {
     private val incognito = ZeroBrowserSettings.isIncognito
     private val recover = ZeroBrowserSettings.isRecoverWindowWhenStart
     private val cleanHistory = ZeroBrowserSettings.isExitWithCleanBrowserHistory
+    private val cleanCookie = ZeroBrowserSettings.isExitWithCleanCookie
 
     @Before
     fun setUp() {
@@ -88,6 +94,8 @@ class MainWindowJobsTest {
         ZeroBrowserSettings.isIncognito = incognito
         ZeroBrowserSettings.isRecoverWindowWhenStart = recover
         ZeroBrowserSettings.isExitWithCleanBrowserHistory = cleanHistory
+        ZeroBrowserSettings.isExitWithCleanCookie = cleanCookie
+        RxJavaPlugins.setScheduleHandler(null)
         ZeroBrowserSettings.hidePrivacyDialog()
     }
 
@@ -131,6 +139,28 @@ class MainWindowJobsTest {
 
         assertEquals(1, windows().size)
         assertEquals("https://example.com/shared", shadowOf(webView()).lastLoadedUrl)
+    }
+
+    @Test
+    fun linkFromAnotherAppWaitsForSavedWindowsThatComeLate() {
+        // reading the saved windows takes half a second
+        val read = CountDownLatch(1)
+        RxJavaPlugins.setScheduleHandler { task -> Runnable { if (Looper.myLooper() == null) read.await(); task.run() } }
+        Handler(Looper.getMainLooper()).postDelayed(read::countDown, 500)
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/shared")))
+
+        assertEquals(setOf("https://example.com/shared"), loadedUrls())
+    }
+
+    @Test
+    fun aSavedWindowsFileWithNoBundleStillOpensAWindow() {
+        val parcel = Parcel.obtain().apply { writeBundle(null) }
+        File(RuntimeEnvironment.getApplication().filesDir, "SAVED_WINDOWS.parcel").writeBytes(parcel.marshall())
+        parcel.recycle()
+        start()
+
+        assertEquals(1, windows().size)
+        assertTrue(page() is ZeroBrowserHomeFragment)
     }
 
     @Test
@@ -183,8 +213,10 @@ class MainWindowJobsTest {
         touch(list, MotionEvent.ACTION_MOVE, b.left + 6f, a.top + 5f)
         touch(list, MotionEvent.ACTION_UP, b.left + 6f, a.top + 5f)
         await { savedTileUrls() == listOf("https://b.example/", "https://a.example/", "https://c.example/") }
-        // the cross deletes C
-        tile(2).findViewById<View>(R.id.web_navigation_right_top_icon).performClick()
+        // the cross deletes C, which flies out towards the add tile
+        val c = tile(2)
+        c.findViewById<View>(R.id.web_navigation_right_top_icon).performClick()
+        assertEquals(View.INVISIBLE, c.visibility)
         await { savedTileUrls() == listOf("https://b.example/", "https://a.example/") }
 
         controller.pause().stop().destroy()
@@ -383,6 +415,16 @@ class MainWindowJobsTest {
 
         controller.pause().stop().destroy()
         await { getZeroBrowserDB().browsingHistoryDao().getPage(10, 0).blockingGet().isEmpty() }
+    }
+
+    @Test
+    fun recreatingTheWindowIsNoExitAndCleansNothing() {
+        ZeroBrowserSettings.isExitWithCleanCookie = true
+        start()
+        CookieManager.getInstance().setCookie("https://a.example/", "k=v")
+
+        post("recreate", "")
+        assertEquals("k=v", CookieManager.getInstance().getCookie("https://a.example/"))
     }
 
     @Test

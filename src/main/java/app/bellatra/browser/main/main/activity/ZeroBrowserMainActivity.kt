@@ -27,6 +27,7 @@ import app.bellatra.browser.xm.R
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.CompletableSubject
 
 import kotlin.LazyThreadSafetyMode
 
@@ -71,6 +72,9 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
     override val binding get() = bindingLazy
 
     private val viewModel: ZeroBrowserMainActivityViewModel by viewModels()
+
+    /** Completes once the saved windows are open; a link from another app waits for it. */
+    private val windowsRestored = CompletableSubject.create()
 
     fun getWindowCount(): Int {
         return zeroBrowserWindowManager.getWindowCount()
@@ -135,6 +139,7 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
                             }
                         }
                     }
+                    windowsRestored.onComplete()
                 })
         }
         // Posted so the privacy dialog and intent handling run after setup has finished and the
@@ -152,12 +157,14 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
                         // Only http and https URLs are loaded; other schemes in a VIEW intent are
                         // ignored.
                         if (URLUtil.isNetworkUrl(url)) {
-                            // The 200 ms delay lets the window restore posted from setup run
-                            // first, so the intent URL loads into a window that exists instead of
-                            // being dropped or overwritten.
-                            postDelayed({
-                                zeroBrowserWindowManager.loadUrl(url)
-                            }, 200)
+                            // Loaded once the windows restored from setup exist; the 200 ms delay
+                            // lets the front window load its saved page (100 ms) first, so the
+                            // intent URL is not overwritten.
+                            windowsRestored.subscribe {
+                                postDelayed({
+                                    zeroBrowserWindowManager.loadUrl(url)
+                                }, 200)
+                            }
                         }
                     }
                 }
@@ -168,6 +175,11 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
 
 
     override fun onDestroy() {
+        // A recreate or configuration change is no exit: nothing is cleaned up or released.
+        if (isChangingConfigurations) {
+            super.onDestroy()
+            return
+        }
         // 清除搜索历史
         val settings = ZeroBrowserSettings
         // Cleanup runs before super.onDestroy, while the activity and its settings are still

@@ -14,8 +14,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.File
 import java.io.FileInputStream
-import java.io.IOException
-import java.util.concurrent.Executors
 
 import splitties.init.appCtx
 
@@ -77,13 +75,13 @@ object WindowBundleStore {
             parcel.unmarshall(buffer, 0, size)
             parcel.setDataPosition(0)
 
-            // A missing or unreadable file ends in the IOException branch and yields an empty
+            // A missing, unreadable or damaged file ends in the catch branch and yields an empty
             // list.
             val b = parcel.readBundle(ClassLoader.getSystemClassLoader())!!
             b.putAll(b)
             parcel.recycle()
             bundle = b
-        } catch (ignored: IOException) {
+        } catch (ignored: Exception) {
             // We don't do anything here, we simply don't have the recovered state
         } finally {
             // The file is deleted whether or not reading succeeded, so saved windows are offered
@@ -133,9 +131,9 @@ object WindowBundleStore {
                 LogUtils.d("zero_browser", "save url:$uri")
             }
         }
-        // Writing happens off the calling thread; each call creates a new single-thread executor.
+        // Writing happens off the calling thread, on the one shared single thread.
         val completable = Completable.fromAction(BundleSaveAction(appCtx, bundle))
-        completable.subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor())).subscribe()
+        completable.subscribeOn(Schedulers.single()).subscribe()
     }
 
 }

@@ -263,9 +263,9 @@ class DragShakeRecyclerViewAdapter(
         fun removeItemWithAnimation(recyclerView: ViewGroup, holder: DragShakeItemHolder, adapter: DragShakeRecyclerViewAdapter) {
             val position = holder.getAbsoluteAdapterPosition()
             if (adapter.isEditMode) {
-                // Index items.size is checked before the removal below, while the add item is
-                // still at position items.size - 1.
-                val addItemView = (recyclerView as RecyclerView).layoutManager!!.findViewByPosition(adapter.items.size)
+                // The add item is looked up before the removal below, while it is still at
+                // position items.size - 1.
+                val addItemView = (recyclerView as RecyclerView).layoutManager!!.findViewByPosition(adapter.items.size - 1)
                 val removeView = (recyclerView as RecyclerView).layoutManager!!.findViewByPosition(position)
                 if (recyclerView.indexOfChild(addItemView) >= 0) {
                     val layoutManager = recyclerView.layoutManager as GridLayoutManager
