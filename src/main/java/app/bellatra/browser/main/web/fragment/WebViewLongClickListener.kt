@@ -43,8 +43,9 @@ class WebViewLongClickListener(
                 // -1 is RecyclerView.NO_POSITION, meaning the holder is not bound to an item, so
                 // nothing runs.
                 if (holder.bindingAdapterPosition != -1) {
-                    adapter.z(holder.itemViewType)
-                    throw NullPointerException()
+                    val position = holder.bindingAdapterPosition - adapter.headerLayoutCount
+                    return adapter.getItemBinder(holder.itemViewType)
+                        .onLongClick(holder, v, adapter.data[position], position)
                 }
                 return false
             }
