@@ -187,9 +187,9 @@ class FragmentController(
 
         // 提交事务
         try {
-            // Asynchronous commit with errors ignored; currentFragment has already changed even if
-            // the commit throws.
-            transaction.commit()
+            // Asynchronous commit that also runs after the state was saved; currentFragment has
+            // already changed when it runs.
+            transaction.commitAllowingStateLoss()
         } catch (_: Throwable) {
         }
     }

@@ -19,6 +19,8 @@ import app.bellatra.browser.xm.R
 import com.gavin.com.library.PowerfulStickyDecoration
 import com.gavin.com.library.listener.PowerGroupListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class WebNavBrowserHistoryFragment : VMBaseFragment<WebNavBrowserHistoryFragmentViewModel>(R.layout.zero_browser_web_nav_browser_history_fragment) {
 
@@ -37,6 +39,13 @@ class WebNavBrowserHistoryFragment : VMBaseFragment<WebNavBrowserHistoryFragment
      */
     private val pageSize = 100
 
+    /** Page queries still running; they go with the view they fill. */
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
 
     override fun observeLiveBus() {
         // Only redraws the rows already loaded; nothing is fetched again from the database.
@@ -92,7 +101,7 @@ class WebNavBrowserHistoryFragment : VMBaseFragment<WebNavBrowserHistoryFragment
                         historyAdapter.data.addAll(it)
                         historyAdapter.notifyDataSetChanged()
                     }
-                }
+                }.addTo(disposables)
 
             // Shown straight after subscribing, while the query runs on its own thread.
             zeroBrowserLoadingErrorView.apply {
@@ -137,7 +146,7 @@ class WebNavBrowserHistoryFragment : VMBaseFragment<WebNavBrowserHistoryFragment
                         refreshLayout.finishLoadMoreWithNoMoreData()
                     }
 
-                }
+                }.addTo(fragment.disposables)
         }
     }
 }

@@ -35,6 +35,8 @@ class WebNavRecommendAdapter : BaseQuickAdapter<WebNavigation, BaseViewHolder>(
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(iconView)
         } else { // 否则通过ico的方式获取
+            // A network image still loading for the row's previous entry is dropped first.
+            Glide.with(context).clear(iconView)
             // With no valid favicon URI, or no favicon loaded, an icon is made from the title.
             val icoUri = FaviconUtils.toValidUri(Uri.parse(item.url))
             val faviconBitmap = if (icoUri == null) null
