@@ -423,7 +423,9 @@ class MainWindowJobsTest {
         start()
         CookieManager.getInstance().setCookie("https://a.example/", "k=v")
 
-        post("recreate", "")
+        // what the "recreate" event does, on this activity alone
+        activity.recreate()
+        idle()
         assertEquals("k=v", CookieManager.getInstance().getCookie("https://a.example/"))
     }
 
