@@ -161,7 +161,7 @@ object GreasyMonkeyUtils {
         var namespace = ""
         val grants = mutableListOf<String>()
 
-        metablock.split("\n").forEach {
+        metablock.lines().forEach {
             val m = metaLineRegex.matchEntire(it)
             if (m != null) {
                 val (key, value) = m.destructured
@@ -207,7 +207,7 @@ object GreasyMonkeyUtils {
                     // "data:text/javascript;base64" and payload "QUJD".
                     val requireArray = uri.split(",").toMutableList()
                     val encoding = requireArray.removeAt(0)
-                    val content = Uri.decode(requireArray.joinToString(""))
+                    val content = Uri.decode(requireArray.joinToString(","))
                     when {
                         encoding.endsWith("base64") -> String(Base64.decode(content, Base64.DEFAULT), Charsets.UTF_8)
                         else -> content

@@ -47,6 +47,10 @@ class GreasyMonkeyUtilsTest {
         assertEquals(url, script.updateUrl)
         assertEquals("console.log(lib);\n", script.code)
         assertEquals("var lib = 1;", script.requires.single().content)
+
+        // a header saved with CRLF line ends reads the same
+        val crlf = GreasyMonkeyUtils.parseScript(url, header("name Dark", "match https://a.example/*").replace("\n", "\r\n") + "void 0;")!!
+        assertEquals("Dark" to listOf("https://a.example/*"), crlf.name to crlf.matches)
     }
 
     @Test
