@@ -230,6 +230,10 @@ class SettingsJobsTest {
         val wasDisabled = subscriptions[0].isDisabled
         first.findViewById<SwitchCompat>(R.id.zero_browser_ad_block_rule_switch).performClick()
         assertEquals(!wasDisabled, engine.filterEngine.listedSubscriptions[0].isDisabled)
+        // the row shown again for the other list (as a scrolled list does) switches neither list
+        subscriptions[1].isDisabled = wasDisabled
+        list.adapter!!.bindViewHolder(list.findViewHolderForAdapterPosition(0)!!, 1)
+        assertEquals(!wasDisabled to wasDisabled, subscriptions[0].isDisabled to subscriptions[1].isDisabled)
         val before = System.currentTimeMillis()
         click(rules, R.id.iv_zero_browser_refresh_view)
         assertTrue(ZeroBrowserSettings.adBlockRuleUpdateTime >= before)

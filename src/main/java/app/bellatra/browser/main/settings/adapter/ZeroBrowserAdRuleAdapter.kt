@@ -23,8 +23,9 @@ class ZeroBrowserAdRuleAdapter :
         val titleView = holder.getView<TextView>(R.id.zero_browser_ad_block_rule_title)
         titleView.text = title
         val enableSwitch = holder.getView<SwitchCompat>(R.id.zero_browser_ad_block_rule_switch)
-        // Set before the listener is attached, so a recycled holder's old listener still fires
-        // here and may write this state onto the previously bound subscription.
+        // The previous listener holds the subscription this row showed before, so it is taken off
+        // first: setting the state would otherwise write it onto that other subscription.
+        enableSwitch.setOnCheckedChangeListener(null)
         enableSwitch.isChecked = enable
         val updateTimeView =
             holder.getView<TextView>(R.id.zero_browser_ad_block_rule_update_time)
