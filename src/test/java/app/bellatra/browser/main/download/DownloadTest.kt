@@ -30,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -71,6 +73,15 @@ class DownloadTest {
         val row = awaitRow(url) { it.status == Status.COMPLETED }
         assertEquals("report.pdf", row.downloadInfo.name)
         assertArrayEquals(content, file("report.pdf").readBytes())
+    }
+
+    @Test
+    fun extendedNameWithALonePercentSignIsOffered() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZeroBrowserDownload.showDownloadDialog(
+            activity, server.url("/sale").toString(), "attachment; filename*=utf-8''50%off.pdf", "application/pdf", 1L, null
+        )
+        assertEquals("50%off.pdf", lastDialogView(activity).findViewById<TextView>(R.id.common_dialog_title).text.toString())
     }
 
     @Test
@@ -152,6 +163,66 @@ class DownloadTest {
         assertFalse(file("book.epub").exists())
         assertTrue(getZeroBrowserDB().downloadDao().getAll().none { it.url == url })
         assertTrue(rows().none { it.downloadInfo.url == url })
+    }
+
+    @Test
+    fun deletePickedAfterAnotherDeleteRemovesItsOwnRow() {
+        repeat(2) { server.enqueue(MockResponse().setBody(Buffer().write(content))) }
+        for (name in listOf("old.txt", "new.txt")) {
+            val url = server.url("/$name").toString()
+            assertTrue(runBlocking { ZeroBrowserDownload.enqueueDownload(url, name) })
+            awaitRow(url) { it.status == Status.COMPLETED }
+        }
+        val manager = Robolectric.buildActivity(ZeroBrowserDownloadManagerActivity::class.java).setup().get()
+        val adapter = manager.findViewById<RecyclerView>(R.id.zero_browser_download_list).adapter as ZeroBrowserDownloadAdapter
+
+        // old.txt's menu is open when new.txt, above it, is deleted
+        rowView(manager, "old.txt").findViewById<View>(R.id.zero_browser_download_option_more_menu_view).performClick()
+        clickListDialogRow(manager, 1) // delete
+        rowView(manager, "new.txt").findViewById<View>(R.id.zero_browser_download_option_more_menu_view).performClick()
+        clickListDialogRow(manager, 1)
+        clickListDialogRow(manager, 0) // delete task
+        await { adapter.data.none { it.downloadInfo.name == "new.txt" } }
+        clickListDialogRow(manager, 0) // old.txt: delete task
+        await { adapter.data.none { it.downloadInfo.name == "old.txt" } }
+    }
+
+    @Test
+    fun rowsShownAgainAfterADeleteShowOnlyTheirOwnDownload() {
+        runBlocking { ZeroBrowserDownload.removeAll(rows()) }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val response = MockResponse().setBody(Buffer().write(if (request.path == "/b.txt") content.copyOf(1024) else content))
+                // a.bin trickles, so it is still downloading when the row above it goes
+                if (request.path == "/a.bin") response.throttleBody(1024, 500, TimeUnit.MILLISECONDS)
+                return response
+            }
+        }
+        // listed newest first: c.txt (done), a.bin (downloading), b.txt (done)
+        for (name in listOf("b.txt", "a.bin", "c.txt")) {
+            val url = server.url("/$name").toString()
+            assertTrue(runBlocking { ZeroBrowserDownload.enqueueDownload(url, name) })
+            if (name != "a.bin") awaitRow(url) { it.status == Status.COMPLETED } else Thread.sleep(20)
+        }
+        val manager = Robolectric.buildActivity(ZeroBrowserDownloadManagerActivity::class.java).setup().get()
+        val bSize = rowView(manager, "b.txt").findViewById<TextView>(R.id.download_size).text.toString()
+        rowView(manager, "c.txt").findViewById<View>(R.id.zero_browser_download_option_more_menu_view).performClick()
+        clickListDialogRow(manager, 1) // delete
+        clickListDialogRow(manager, 1) // delete task and file
+        val adapter = manager.findViewById<RecyclerView>(R.id.zero_browser_download_list).adapter as ZeroBrowserDownloadAdapter
+        await { adapter.data.none { it.downloadInfo.name == "c.txt" } }
+
+        // a.bin's row (c.txt's before) opens nothing while downloading
+        val aUrl = server.url("/a.bin").toString()
+        val downloaded = awaitRow(aUrl) { it.status == Status.DOWNLOADING }.downloadRequest.downloaded
+        rowView(manager, "a.bin").performClick()
+        assertNull(ShadowToast.getLatestToast())
+        // b.txt's row (a.bin's before) keeps its own size while a.bin goes on
+        awaitRow(aUrl) { it.downloaded >= downloaded + 2048 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(bSize, rowView(manager, "b.txt").findViewById<TextView>(R.id.download_size).text.toString())
+        rowView(manager, "a.bin").findViewById<View>(R.id.zero_browser_download_option_status).performClick()
+        awaitRow(aUrl) { it.status == Status.PAUSED }
     }
 
     @Test

@@ -77,8 +77,9 @@ object ZeroBrowserDownload {
         val regex2 = "filename=\"?([^\\\";\\n]*)\"?".toRegex()
         val find: MatchResult? = regex.find(contentDisposition)
         if (null != find) {
+            // A '%' not followed by two hex digits is kept, as for the plain name below.
             fileName = URLDecoder.decode(
-                find.groupValues[1], StandardCharsets.UTF_8.toString()
+                find.groupValues[1].replace(Regex("%(?![0-9a-fA-F]{2})"), "%25"), StandardCharsets.UTF_8.toString()
             )
         } else {
             val find2: MatchResult? = regex2.find(contentDisposition)

@@ -49,10 +49,6 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
     }
 
     fun showMoreMenu(viewHolder: BaseViewHolder, downloadWrapper: DownloadWrapper) {
-        // The position is read when the menu opens, not when a delete is picked; deleteItem later
-        // removes by this index, so it relies on the list being unchanged while the dialogs are
-        // showing.
-        val position = viewHolder.absoluteAdapterPosition
         DialogManager.showListDialog(
             activity,
             downloadWrapper.downloadInfo.name,
@@ -73,12 +69,12 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
                     DialogItem(
                         R.string.zero_browser_download_delete_task,
                     ) {
-                        deleteItem(false, downloadWrapper, position)
+                        deleteItem(false, downloadWrapper)
                     },
                     DialogItem(
                         R.string.zero_browser_download_delete_task_and_file,
                     ) {
-                        deleteItem(true, downloadWrapper, position)
+                        deleteItem(true, downloadWrapper)
                     }
                 )
             }
@@ -87,8 +83,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
 
     private fun deleteItem(
         deleteFile: Boolean,
-        downloadWrapper: DownloadWrapper,
-        position: Int
+        downloadWrapper: DownloadWrapper
     ) {
         Coroutine.launch {
             if (deleteFile) {
@@ -96,9 +91,9 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
             }
             ZeroBrowserDownload.remove(downloadWrapper)
         }.then {
-            // This runs after the file and task deletion finish, and removes by the captured index
-            // rather than by the wrapper.
-            data.removeAt(position)
+            // This runs after the file and task deletion finish, and removes the wrapper itself, as
+            // the list may have changed since the menu was opened.
+            data.remove(downloadWrapper)
             notifyDataSetChanged()
             if (data.isEmpty()) {
             }
@@ -115,9 +110,8 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         val id = downloadWrapper.downloadRequest.id
         updateStatusIcon(viewHolder, downloadWrapper.downloadRequest)
 
-        // A new listener is added for every bind that takes this path; the only removal is in
-        // onViewRecycled, via the listener stored on the wrapper, so a rebind replaces the stored
-        // reference with the newer listener.
+        // A new listener is added for every bind that takes this path; the one stored on the
+        // wrapper by an earlier bind is removed first, and onViewRecycled removes the stored one.
         val downloadListener: FetchListener = object : AbstractFetchListener() {
             // The id is copied at bind time, so the filter keeps matching this task even after
             // downloadRequest is replaced by the error or pause callbacks below.
@@ -181,6 +175,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
                 updateStatusIcon(viewHolder, download)
             }
         }
+        downloadWrapper.downloadListener?.let { FetchDownloadManager.instance.removeListener(it) }
         downloadWrapper.downloadListener = downloadListener
         FetchDownloadManager.instance.addListener(downloadListener)
         viewHolder.getView<View>(R.id.zero_browser_download_option_status)
@@ -200,8 +195,8 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         moreMenuView.show()
         viewHolder.getView<View>(R.id.zero_browser_download_option_status).hide()
         viewHolder.getView<View>(R.id.zero_browser_download_option_edit).hide()
-        // Only completed rows open the file on tap; the row click listener is set only on this
-        // path and is not cleared on other paths.
+        // Only completed rows open the file on tap; convert clears the row click listener of an
+        // earlier bind before this path sets it.
         if (downloadWrapper.downloadRequest.status == Status.COMPLETED) {
             viewHolder.itemView.setOnClickListener(
                 DownloadItemClickListener(
@@ -317,6 +312,10 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         val downloadStatusText = getStatusLabel(downloadWrapper.downloadRequest)
         viewHolder.getView<TextView>(R.id.download_status_text).text =
             downloadStatusText
+        // The row keeps its wrapper for onViewRecycled and drops the click of the row it showed
+        // before.
+        viewHolder.itemView.tag = downloadWrapper
+        viewHolder.itemView.setOnClickListener(null)
         // Paused tasks use the live status view so they can be resumed; every final state uses the
         // finished view with the more menu.
         when (downloadWrapper.downloadRequest.status) {
@@ -349,11 +348,9 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
 
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        // bindingAdapterPosition is -1 once the holder no longer maps to an item, so there is no
-        // wrapper to find and no listener is removed here.
-        val position = holder.bindingAdapterPosition
-        if (position == -1) return
-        val downloadWrapper = getItem(position) ?: return
+        // The wrapper is read from the row's tag, as bindingAdapterPosition is -1 once the item
+        // was removed or the data set changed.
+        val downloadWrapper = holder.itemView.tag as? DownloadWrapper ?: return
         val downloadListener = downloadWrapper.downloadListener ?: return
         FetchDownloadManager.instance.removeListener(downloadListener)
     }
