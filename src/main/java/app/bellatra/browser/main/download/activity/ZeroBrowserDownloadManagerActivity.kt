@@ -60,8 +60,8 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
         }
         binding.editButton.setOnClickListener {
             // Edit mode is refused on an empty list, so the footer bar is never shown over
-            // nothing.
-            if (downloadAdapter.data.isEmpty()) {
+            // nothing; leaving it is always allowed.
+            if (downloadAdapter.data.isEmpty() && editing.not()) {
                 showToast(R.string.zero_browser_history_record_edit_invalid)
             } else {
                 toggleEditMode()

@@ -302,12 +302,14 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
             .setImageBitmap(favicon)
         val sizeTextView = viewHolder.getView<TextView>(R.id.download_size)
         // The size line is filled only when total is zero or more, so a negative total, which
-        // comes before the size is known, leaves the text as it was.
+        // comes before the size is known, empties it.
         if (downloadWrapper.downloadRequest.total >= 0) {
             sizeTextView.text =
                 "${formatSize(downloadWrapper.downloadRequest.downloaded)}/${
                     formatSize(downloadWrapper.downloadRequest.total)
                 }"
+        } else {
+            sizeTextView.text = ""
         }
         val downloadStatusText = getStatusLabel(downloadWrapper.downloadRequest)
         viewHolder.getView<TextView>(R.id.download_status_text).text =
@@ -402,10 +404,11 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         // lie under one of its configured paths, or getUriForFile throws.
         val uri = FileProvider.getUriForFile(appCtx, "app.bellatra.browser.xm.fileprovider", file)
         intent.setDataAndType(uri, mimeType)
-        // startActivity throws when no app can handle the type; the failure is caught and not
-        // reported.
+        // startActivity throws when no app can handle the type; the failure is caught and shown.
         kotlin.runCatching {
             appCtx.startActivity(intent)
+        }.onFailure {
+            appCtx.showToast(R.string.message_open_download_fail)
         }
     }
 }
