@@ -181,6 +181,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
             }
         }.onError {
             LogUtils.error("ZeroBrowserDownloadManagerActivity", it.toString())
+            showEmptyView()
         }
     }
 

@@ -6,6 +6,7 @@ import app.bellatra.browser.main.common.database.entities.WebNavigation
 import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 /**
@@ -21,6 +22,9 @@ object WebNavManager {
     val webNavList get() = navigations
 
     private val recommendations = CopyOnWriteArrayList<WebNavigation>()
+
+    /** Saves run one at a time, in the order they were asked for. */
+    private val saveContext = Dispatchers.IO.limitedParallelism(1)
     val getRecommendations: CopyOnWriteArrayList<WebNavigation>
         get() = recommendations
 
@@ -137,7 +141,11 @@ object WebNavManager {
      * @param sendEvent Boolean 是否通知Web页更新Ui
      */
     fun updateWebNavList(navList: ArrayList<WebNavigation>, sendEvent: Boolean) {
-        Coroutine.async {
+        // Memory is updated at once, so a second change made before this save ends starts from
+        // this list and not from the one before it.
+        navigations.clear()
+        navigations.addAll(navList)
+        Coroutine.async(context = saveContext) {
                 // Positions are renumbered to match list order before saving, which closes gaps
                 // left by a removal.
                 navList.forEachIndexed { index, webNavigation ->
@@ -149,10 +157,6 @@ object WebNavManager {
                 getZeroBrowserDB().webNavigationDao().insert(*navList.toTypedArray())
             }
             .onSuccess {
-                // Memory is updated only after the database write succeeds, so the two do not
-                // drift apart.
-                navigations.clear()
-                navigations.addAll(navList)
                 if (sendEvent) {
                     LiveEventBus.get<Boolean>("update_web_navigation_list").post(true)
                 }
