@@ -22,11 +22,11 @@ object WebNavManager {
     val webNavList get() = navigations
 
     private val recommendations = CopyOnWriteArrayList<WebNavigation>()
+    val getRecommendations: CopyOnWriteArrayList<WebNavigation>
+        get() = recommendations
 
     /** Saves run one at a time, in the order they were asked for. */
     private val saveContext = Dispatchers.IO.limitedParallelism(1)
-    val getRecommendations: CopyOnWriteArrayList<WebNavigation>
-        get() = recommendations
 
 
     /**
