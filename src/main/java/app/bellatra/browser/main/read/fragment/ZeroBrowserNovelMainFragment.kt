@@ -63,7 +63,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
                 val gson = getGson()
                 // Any parse failure, including a missing cache, becomes null and so leads to the
                 // history tabs.
-                val book = runCatching {
+                val cachedCategories = runCatching {
                     if (lastNovelData.isEmpty()) {
                         // Thrown only so that a missing cache takes the same null path as
                         // malformed JSON.
@@ -76,10 +76,10 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
                 }.getOrNull()
                 // Null covers a missing or unparsable cache, and an empty list is treated the same
                 // way.
-                if (book.isNullOrEmpty()) {
+                if (cachedCategories.isNullOrEmpty()) {
                     showHistoryTabs()
                 } else {
-                    showNovelTabs(book)
+                    showNovelTabs(cachedCategories)
                 }
             })
     }
@@ -98,7 +98,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
     }
 
     private fun showHistoryTabs() {
-        val arrayList = arrayListOf(
+        val tabs = arrayListOf(
             FragmentTab(
                 getString(R.string.zero_browser_browser_history),
                 ZeroBrowserBrowserHistoryFragment()
@@ -110,10 +110,10 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
         )
         // A new adapter replaces any earlier tab set, so calling this again rebuilds the tabs
         // instead of appending.
-        binding.viewPager.adapter = ReaderFragmentPageAdapter(this, arrayList)
+        binding.viewPager.adapter = ReaderFragmentPageAdapter(this, tabs)
         // Titles are passed in the same order as the pages, so tab i labels page i.
-        binding.tabLayout.setViewPager(binding.viewPager, ArrayList<String>(arrayList.size).apply {
-            arrayList.forEach {
+        binding.tabLayout.setViewPager(binding.viewPager, ArrayList<String>(tabs.size).apply {
+            tabs.forEach {
                 add(it.categoryName)
             }
         })
@@ -122,7 +122,7 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
     private fun showNovelTabs(novelList: List<NovelCategory>) {
         // Tab order follows the server or cache order, and each category gets its own fragment
         // holding its novels.
-        val arrayList = novelList.map {
+        val tabs = novelList.map {
             // 分类名称
             val categoryName = it.categoryName
             // 小说列表
@@ -132,9 +132,9 @@ class ZeroBrowserNovelMainFragment : VMBaseFragment<ZeroBrowserNovelMainFragment
             fragment.setNovels(novels)
             FragmentTab(categoryName, fragment)
         }
-        binding.viewPager.adapter = ReaderFragmentPageAdapter(this, arrayList)
-        binding.tabLayout.setViewPager(binding.viewPager, ArrayList<String>(arrayList.size).apply {
-            arrayList.forEach {
+        binding.viewPager.adapter = ReaderFragmentPageAdapter(this, tabs)
+        binding.tabLayout.setViewPager(binding.viewPager, ArrayList<String>(tabs.size).apply {
+            tabs.forEach {
                 add(it.categoryName)
             }
         })
