@@ -22,7 +22,7 @@ class ZeroBrowserNovelCategoryFragment :
      * Scoped to the activity, so every fragment of this type in the same activity shares one view
      * model instance.
      */
-    private val viewModelLazy by activityViewModels<ZeroBrowserNovelCategoryFragmentViewModel>()
+    private val viewModel by activityViewModels<ZeroBrowserNovelCategoryFragmentViewModel>()
     private val binding: ZeroBrowserNovelCategoryFragmentBinding by viewBindingFragment { fragment: Fragment ->
         ZeroBrowserNovelCategoryFragmentBinding.bind(fragment.requireView())
     }
