@@ -513,8 +513,8 @@ class ReadBookFragment :
         // release after 600000 ms; a custom value at or below the system value just hands control
         // back to the system. If the setting can't be read, it counts as 0, so any positive custom
         // timeout wins.
-        val t = screenOffTimeout - sysScreenOffTime
-        if (t > 0) {
+        val overSystemTimeout = screenOffTimeout - sysScreenOffTime
+        if (overSystemTimeout > 0) {
             requireActivity().keepScreenOn(true)
             // Each call restarts the countdown, so a screen interaction pushes the release back
             // instead of stacking several runnables.
