@@ -9,8 +9,8 @@ import android.media.MediaPlayer;
 public final class MediaPlayerReleaseListener implements MediaPlayer.OnCompletionListener {
     public final MediaPlayer mediaPlayer;
 
-    public MediaPlayerReleaseListener(MediaPlayer mediaPlayer2) {
-        this.mediaPlayer = mediaPlayer2;
+    public MediaPlayerReleaseListener(MediaPlayer mediaPlayer) {
+        this.mediaPlayer = mediaPlayer;
     }
 
     @Override // android.media.MediaPlayer.OnCompletionListener
