@@ -33,10 +33,10 @@ class DetailSeekBar(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.DetailSeekBar)
-        binding.titleText.text = a.getText(R.styleable.DetailSeekBar_android_title)
-        max = a.getInt(R.styleable.DetailSeekBar_android_max, binding.seekBar.max)
-        a.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DetailSeekBar)
+        binding.titleText.text = typedArray.getText(R.styleable.DetailSeekBar_android_title)
+        max = typedArray.getInt(R.styleable.DetailSeekBar_android_max, binding.seekBar.max)
+        typedArray.recycle()
         binding.valueText.text = progress.toString()
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBarChangeListener {

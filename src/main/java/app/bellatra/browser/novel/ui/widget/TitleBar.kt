@@ -47,16 +47,16 @@ class TitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         titleView.ellipsize = android.text.TextUtils.TruncateAt.END
         addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
 
-        val a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
-        title = a.getText(R.styleable.TitleBar_android_title)
-        a.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
+        title = typedArray.getText(R.styleable.TitleBar_android_title)
+        typedArray.recycle()
     }
 
     private fun findActivity(context: Context): Activity? {
-        var c: Context? = context
-        while (c is ContextWrapper) {
-            if (c is Activity) return c
-            c = c.baseContext
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
         }
         return null
     }
