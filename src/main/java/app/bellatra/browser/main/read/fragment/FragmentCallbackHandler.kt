@@ -23,14 +23,14 @@ class FragmentCallbackHandler(val fragment: VMBaseFragment<*>) : ActivityResultC
      * A null result does nothing; otherwise first and second are passed to ReadBook.openChapter in
      * that order.
      */
-    override fun onActivityResult(it: Triple<Int, Int, *>?) {
+    override fun onActivityResult(result: Triple<Int, Int, *>?) {
         val fragment = (fragment as ReadBookFragment)
-        if (it != null) {
+        if (result != null) {
             // 先取得阅读页的 ViewModel，再打开选中的章节
             fragment.viewModel
             ReadBook.openChapter(
-                it.first,
-                it.second,
+                result.first,
+                result.second,
                 null
             )
         }

@@ -26,7 +26,6 @@ class ReadBookRunnable(
                 fragment.refreshReadConfig()
             }
             3 -> {
-                val fragment = fragment
                 fragment.binding.readView.refreshContent()
             }
             4 -> {

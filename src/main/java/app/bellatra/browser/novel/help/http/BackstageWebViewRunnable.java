@@ -8,15 +8,14 @@ public final class BackstageWebViewRunnable implements Runnable {
     public final int type;
     public final BackstageWebView webView;
 
-    public BackstageWebViewRunnable(BackstageWebView backstageWebView, int i) {
-        this.type = i;
+    public BackstageWebViewRunnable(BackstageWebView backstageWebView, int type) {
+        this.type = type;
         this.webView = backstageWebView;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
+        if (this.type == 0) {
             BackstageWebView.runTask(this.webView);
         } else {
             BackstageWebView.runTask(this.webView);
