@@ -205,7 +205,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
             )
         }
         moreMenuView.setOnClickListener(
-            DownloadItemClickListener2(
+            MoreMenuClickListener(
                 this, 0, viewHolder, downloadWrapper
             )
         )
@@ -253,7 +253,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
         }
     }
 
-    private class DownloadItemClickListener2(
+    private class MoreMenuClickListener(
         private val adapter: ZeroBrowserDownloadAdapter,
         private val operate: Int,
         private val viewHolder: BaseViewHolder,

@@ -27,7 +27,7 @@ import app.bellatra.browser.common.utils.FaviconUtils
 import app.bellatra.browser.common.utils.LogUtils
 import app.bellatra.browser.common.utils.touch.TouchDelegateHelper
 import app.bellatra.browser.main.common.database.entities.WebNavigation
-import app.bellatra.browser.main.download.adapter.DownloadItemClickListener2
+import app.bellatra.browser.main.download.adapter.ItemActionClickListener
 import app.bellatra.browser.xm.R
 
 import com.bumptech.glide.Glide
@@ -155,7 +155,7 @@ class DragShakeRecyclerViewAdapter(
                 // animation.
                 recyclerViewHolder.setIsRecyclable(false)
                 recyclerViewHolder.removeIcon.setOnClickListener(
-                    DownloadItemClickListener2(this, 1, recyclerViewHolder, parent)
+                    ItemActionClickListener(this, 1, recyclerViewHolder, parent)
                 )
 
                 recyclerViewHolder.itemView.setOnClickListener(

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * One listener serves three unrelated screens, so owner, target and extra must match the action
  * code or the casts throw ClassCastException.
  */
-class DownloadItemClickListener2(
+class ItemActionClickListener(
     private val owner: Any,
     private val action: Int,
     private val target: Any,
