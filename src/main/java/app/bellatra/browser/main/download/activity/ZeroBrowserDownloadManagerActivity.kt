@@ -17,12 +17,12 @@ import app.bellatra.browser.databinding.ZeroBrowserDownloadManagerActivityBindin
 import app.bellatra.browser.main.common.views.dialog.DialogItem
 import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.main.download.adapter.ZeroBrowserDownloadAdapter
-import app.bellatra.browser.main.download.viewmodel.ZeroBrowserDownloadMangerActivityViewModel
+import app.bellatra.browser.main.download.viewmodel.ZeroBrowserDownloadManagerActivityViewModel
 import app.bellatra.browser.xm.R
 import com.gavin.com.library.PowerfulStickyDecoration
 import com.gavin.com.library.listener.PowerGroupListener
 
-class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDownloadManagerActivityBinding, ZeroBrowserDownloadMangerActivityViewModel>() {
+class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDownloadManagerActivityBinding, ZeroBrowserDownloadManagerActivityViewModel>() {
 
     companion object {
         const val defaultFlag = 0
@@ -34,7 +34,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
         )
     }
 
-    private val viewModel: ZeroBrowserDownloadMangerActivityViewModel by viewModels()
+    private val viewModel: ZeroBrowserDownloadManagerActivityViewModel by viewModels()
 
     private lateinit var downloadAdapter: ZeroBrowserDownloadAdapter
 

@@ -6,5 +6,5 @@ import app.bellatra.browser.common.base.BaseViewModel
 /**
  * Holds no state of its own; everything comes from the base view model.
  */
-class ZeroBrowserDownloadMangerActivityViewModel(application: Application) : BaseViewModel(application) {
+class ZeroBrowserDownloadManagerActivityViewModel(application: Application) : BaseViewModel(application) {
 }
