@@ -189,7 +189,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
         binding.zeroBrowserHomeWebNavigationList.layoutManager = gridLayoutManager//设置布局管理器
         binding.zeroBrowserHomeWebNavigationList.adapter = zeroBrowserWebNavigationAdapter//设置Adapter
 
-        zeroBrowserWebNavigationAdapter.seViewListener(object : OnDragShakeItemClickListener {
+        zeroBrowserWebNavigationAdapter.setOnItemClickListener(object : OnDragShakeItemClickListener {
             override fun onItemClick(webNavigation: WebNavigation) {
                 //判断是哪一种类型
                 if (webNavigation.isAddWebNavigation) {//添加

@@ -117,21 +117,18 @@ class DragShakeRecyclerViewAdapter(
             holder.title.text = webNav.title
 
             if (webNav.imageUrl.isNotEmpty()) {
-                val request = Glide.with(activity.applicationContext)
+                Glide.with(activity.applicationContext)
                     .asBitmap()
                     .load(webNav.imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-
-                request.into(holder.iconView)
+                    .into(holder.iconView)
             } else {
-                val modelApplicationContext: Context = activity.applicationContext
-                val modelUrl1 = webNav.url
-                val modelUri = FaviconUtils.toValidUri(Uri.parse(modelUrl1))
-                val modelResult =
-                    if (modelUri == null) null else FaviconModel.loadFavicon(modelApplicationContext, modelUri)
+                val appContext: Context = activity.applicationContext
+                val faviconUri = FaviconUtils.toValidUri(Uri.parse(webNav.url))
+                val favicon =
+                    if (faviconUri == null) null else FaviconModel.loadFavicon(appContext, faviconUri)
 
-                val modelActiveLoads = modelResult ?: FaviconModel.createDefaultFavicon(webNav.title)
-                holder.iconView.setImageBitmap(modelActiveLoads)
+                holder.iconView.setImageBitmap(favicon ?: FaviconModel.createDefaultFavicon(webNav.title))
             }
             // Delete icon visibility follows isEditMode on every bind. INVISIBLE keeps the icon's
             // space in the layout.
@@ -266,7 +263,7 @@ class DragShakeRecyclerViewAdapter(
                 // The add item is looked up before the removal below, while it is still at
                 // position items.size - 1.
                 val addItemView = (recyclerView as RecyclerView).layoutManager!!.findViewByPosition(adapter.items.size - 1)
-                val removeView = (recyclerView as RecyclerView).layoutManager!!.findViewByPosition(position)
+                val removeView = recyclerView.layoutManager!!.findViewByPosition(position)
                 if (recyclerView.indexOfChild(addItemView) >= 0) {
                     val layoutManager = recyclerView.layoutManager as GridLayoutManager
                     //列数
@@ -278,7 +275,7 @@ class DragShakeRecyclerViewAdapter(
                     // cell is used. For example, with 4 columns and 8 items, the code uses the
                     // cell at index 7.
                     if (adapter.items.size % columnSize == 0) { //添加按钮位于新一行行首时，以最后一项的位置为终点
-                        val lastView = (recyclerView as RecyclerView).layoutManager!!.findViewByPosition(adapter.items.size - 1)
+                        val lastView = recyclerView.layoutManager!!.findViewByPosition(adapter.items.size - 1)
                         endX = lastView!!.left
                         endY = lastView.top
                     } else {
@@ -294,7 +291,7 @@ class DragShakeRecyclerViewAdapter(
 
                     //执行移动动画。把itemView复制到新的ImageView对象上，把ImageView加到布局中，再执行动画
                     //获取 原父布局
-                    val parent = (recyclerView as RecyclerView).parent as ViewGroup
+                    val parent = recyclerView.parent as ViewGroup
                     // Takes a snapshot of the removed cell so the copy can be animated in the
                     // parent after the RecyclerView rebinds.
                     removeView!!.destroyDrawingCache()
@@ -309,30 +306,30 @@ class DragShakeRecyclerViewAdapter(
                     val location = intArrayOf(0, 0)
                     removeView.getLocationOnScreen(location)
                     //获取 recyclerView相对屏幕的位置[x, y]
-                    val location1 = intArrayOf(0, 0)
-                    recyclerView.getLocationOnScreen(location1)
+                    val recyclerViewLocation = intArrayOf(0, 0)
+                    recyclerView.getLocationOnScreen(recyclerViewLocation)
                     //设置 itemView 对应的 imageView 位置
                     val layoutParams = FrameLayout.LayoutParams(cache.width, cache.height)
                     // The x offset is taken relative to the screen, and the y offset relative to
                     // the RecyclerView's top on screen, so the copy lines up with the original
                     // cell inside the parent.
                     layoutParams.setMargins(
-                        location[0], location[1] - location1[1], 0, 0
+                        location[0], location[1] - recyclerViewLocation[1], 0, 0
                     )
                     //添加到父布局
                     parent.addView(moveImageView, layoutParams)
                     //构建 移动动画
-                    val position = endX - removeView.left
-                    val position1 = endY - removeView.top
+                    val deltaX = endX - removeView.left
+                    val deltaY = endY - removeView.top
                     val moveAnim = TranslateAnimation(
                         TranslateAnimation.RELATIVE_TO_SELF,
                         0f,
                         TranslateAnimation.ABSOLUTE,
-                        position.toFloat(),
+                        deltaX.toFloat(),
                         TranslateAnimation.RELATIVE_TO_SELF,
                         0f,
                         TranslateAnimation.ABSOLUTE,
-                        position1.toFloat()
+                        deltaY.toFloat()
                     )
                     //设置动画时间
                     moveAnim.duration = 360L
@@ -412,7 +409,7 @@ class DragShakeRecyclerViewAdapter(
     /**
      * Only one listener is kept; a new call replaces the previous one.
      */
-    fun seViewListener(listener: OnDragShakeItemClickListener) {
+    fun setOnItemClickListener(listener: OnDragShakeItemClickListener) {
         itemClickListener = listener
     }
 
