@@ -35,15 +35,12 @@ class ItemDragHelperCallback : ItemTouchHelper.Callback() {
      */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val layoutManager = recyclerView.layoutManager
-        val flag: Int
-        flag = when {
+        val flag = when {
             layoutManager is GridLayoutManager || layoutManager is StaggeredGridLayoutManager -> {
-                val dragFlag = ItemTouchHelper.LEFT or ItemTouchHelper.UP or ItemTouchHelper.RIGHT or ItemTouchHelper.DOWN
-                dragFlag
+                ItemTouchHelper.LEFT or ItemTouchHelper.UP or ItemTouchHelper.RIGHT or ItemTouchHelper.DOWN
             }
             else -> {
-                val dragFlag = ItemTouchHelper.UP or ItemTouchHelper.DOWN
-                dragFlag
+                ItemTouchHelper.UP or ItemTouchHelper.DOWN
             }
         }
 
@@ -75,8 +72,7 @@ class ItemDragHelperCallback : ItemTouchHelper.Callback() {
                 // Nothing can be dropped onto the add item, which keeps it at the end of the list.
                 return false
             } else {
-                val callback = recyclerView.adapter as OnItemMoveListener?
-                callback?.onItemMove(viewHolder.getAbsoluteAdapterPosition(), target.getAbsoluteAdapterPosition())
+                adapter.onItemMove(viewHolder.getAbsoluteAdapterPosition(), target.getAbsoluteAdapterPosition())
             }
             // Returning true tells ItemTouchHelper that the move took effect.
             return true
@@ -90,8 +86,7 @@ class ItemDragHelperCallback : ItemTouchHelper.Callback() {
         // Runs when a drag begins. The matching end callback is in clearView.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (holder is OnDragVHListener) {
-                val itemViewHolder = holder as OnDragVHListener
-                itemViewHolder.onDragStarted()
+                holder.onDragStarted()
             }
         }
         super.onSelectedChanged(holder, actionState)
@@ -102,8 +97,7 @@ class ItemDragHelperCallback : ItemTouchHelper.Callback() {
      */
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is OnDragVHListener) {
-            val itemViewHolder = viewHolder as OnDragVHListener
-            itemViewHolder.onDragFinished()
+            viewHolder.onDragFinished()
         }
         super.clearView(recyclerView, viewHolder)
     }
