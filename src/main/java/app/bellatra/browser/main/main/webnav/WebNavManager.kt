@@ -22,7 +22,7 @@ object WebNavManager {
     val webNavList get() = navigations
 
     private val recommendations = CopyOnWriteArrayList<WebNavigation>()
-    val getRecommendations: CopyOnWriteArrayList<WebNavigation>
+    val recommendList: CopyOnWriteArrayList<WebNavigation>
         get() = recommendations
 
     /** Saves run one at a time, in the order they were asked for. */
@@ -37,15 +37,15 @@ object WebNavManager {
         // The database wins over settings: the settings list is only read and saved when no rows
         // are stored yet.
         Coroutine.async {
-                val recommendList = arrayListOf<WebNavigation>()
+                val navList = arrayListOf<WebNavigation>()
 
                 // 首先从数据库获取
                 val dbList = getZeroBrowserDB().webNavigationDao().getAll()
                 if (!dbList.isNullOrEmpty()) {
-                    recommendList.addAll(dbList)
+                    navList.addAll(dbList)
                     // Rows already stored are returned as they are, so edits by the user survive a
                     // reload of the settings.
-                    return@async recommendList
+                    return@async navList
                 }
                 // 为空的话从配置对象获取
                 val jsonArray = appSettings.optJSONArray("webNavigationShow")
@@ -54,7 +54,7 @@ object WebNavManager {
                     // and the current list stays.
                     val webNavigations = jsonArray.toString().fromJsonArray<WebNavigation>().getOrThrow()
                     if (webNavigations.isNullOrEmpty()){
-                        return@async recommendList
+                        return@async navList
                     }
                     // Positions follow the order in the settings array, so three entries get 0, 1
                     // and 2.
@@ -64,10 +64,10 @@ object WebNavManager {
                     // Saving the settings list means later starts read it from the database
                     // instead.
                     getZeroBrowserDB().webNavigationDao().insert(*webNavigations.toTypedArray())
-                    recommendList.addAll(webNavigations)
+                    navList.addAll(webNavigations)
                 }
 
-                return@async recommendList
+                return@async navList
             }
             .onSuccess {
                 // An empty result leaves the current list and sends no update event.

@@ -43,7 +43,7 @@ class WebNavRecommendFragment :
         // read unset.
         recommendAdapter = WebNavRecommendAdapter()
         binding.recommendList.adapter = recommendAdapter
-        val recommendations = WebNavManager.getRecommendations
+        val recommendations = WebNavManager.recommendList
         // A null or empty list shows the empty state instead of a blank list.
         if (!recommendations.isNullOrEmpty()) {
             recommendAdapter.data.addAll(recommendations)

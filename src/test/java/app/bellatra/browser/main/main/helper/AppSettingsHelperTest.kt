@@ -48,7 +48,7 @@ class AppSettingsHelperTest {
         assertTrue(condition())
     }
 
-    private fun recommendedTitles() = WebNavManager.getRecommendations.map { it.title }
+    private fun recommendedTitles() = WebNavManager.recommendList.map { it.title }
 
     @Test
     fun fetchedSettingsFillTheRecommendedSitesAndAreCached() {
