@@ -12,7 +12,6 @@ import app.bellatra.browser.common.utils.visible
 import app.bellatra.browser.common.utils.viewbindingdelegate.viewBinding
 import app.bellatra.browser.databinding.ZeroBrowserWebNavBookmarkFragmentBinding
 import app.bellatra.browser.main.bookmark.fragment.ZeroBrowserBookmarkFragment
-import app.bellatra.browser.main.common.database.entities.BrowsingBookmark
 import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import app.bellatra.browser.xm.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -52,7 +51,7 @@ class WebNavBookmarkFragment : ZeroBrowserBackFragment<WebNavBookmarkFragmentVie
         private fun WebNavBookmarkFragment.onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // only folder rows open a nested bookmark list
             if (adapter.getItemViewType(position) != 2)return
-            (bookmarkAdapter.data[position] as BrowsingBookmark).apply {
+            bookmarkAdapter.data[position].apply {
                 parentFragmentManager.beginTransaction().apply {
                     add(R.id.fl_main_content, WebNavBookmarkFragment().apply {
                         arguments = Bundle().apply { putString(BUNDLE_BOOKMARK_ID, url) }

@@ -13,7 +13,6 @@ import app.bellatra.browser.common.utils.observeEvent
 import app.bellatra.browser.common.utils.visible
 import app.bellatra.browser.common.utils.viewbindingdelegate.viewBinding
 import app.bellatra.browser.databinding.ZeroBrowserWebNavBrowserHistoryFragmentBinding
-import app.bellatra.browser.main.common.database.entities.BrowsingHistory
 import app.bellatra.browser.main.common.database.getZeroBrowserDB
 import app.bellatra.browser.xm.R
 import com.gavin.com.library.PowerfulStickyDecoration
@@ -73,14 +72,14 @@ class WebNavBrowserHistoryFragment : VMBaseFragment<WebNavBrowserHistoryFragment
                 override fun getGroupName(position: Int): String {
                     // Each row is grouped under the display date of its visit time, so each
                     // distinct date gets a sticky header.
-                    return TimeUtils.formatDisplayDate((historyAdapter.data[position] as BrowsingHistory).visitTime)
+                    return TimeUtils.formatDisplayDate(historyAdapter.data[position].visitTime)
                 }
 
                 override fun getGroupView(position: Int): View {
-                    val v = layoutInflater.inflate(R.layout.zero_browser_history_record_group_item, null, false)
-                    val tv = v.findViewById<TextView>(R.id.zero_browser_history_record_group_item_date)
-                    tv.text = TimeUtils.formatDisplayDate((historyAdapter.data[position] as BrowsingHistory).visitTime)
-                    return v
+                    val groupView = layoutInflater.inflate(R.layout.zero_browser_history_record_group_item, null, false)
+                    val dateView = groupView.findViewById<TextView>(R.id.zero_browser_history_record_group_item_date)
+                    dateView.text = TimeUtils.formatDisplayDate(historyAdapter.data[position].visitTime)
+                    return groupView
                 }
 
             }).build()

@@ -21,14 +21,14 @@ class WebNavItemClickListener(
         // 0 is a bookmark, 1 a history entry, any other value a WebNavigation.
         when (kind) {
             0 -> {
-                val item: BrowsingBookmark = item as BrowsingBookmark
+                val bookmark = item as BrowsingBookmark
                 // Removal matches by url only, so any entry with the same url is targeted.
                 if (remove) {
-                    WebNavManager.removeWebNav(item.url)
+                    WebNavManager.removeWebNav(bookmark.url)
                 } else {
                     val webNavigation = WebNavigation()
-                    webNavigation.url = item.url
-                    webNavigation.title = item.title
+                    webNavigation.url = bookmark.url
+                    webNavigation.title = bookmark.title
                     // Bookmarks carry no image, so the new entry gets an empty image url.
                     webNavigation.imageUrl = ""
                     WebNavManager.addWebNav(webNavigation)
@@ -36,29 +36,29 @@ class WebNavItemClickListener(
             }
 
             1 -> {
-                val item: BrowsingHistory = item as BrowsingHistory
+                val history = item as BrowsingHistory
                 if (remove) {
-                    WebNavManager.removeWebNav(item.url)
+                    WebNavManager.removeWebNav(history.url)
                 } else {
                     val webNavigation = WebNavigation()
-                    webNavigation.url = item.url
-                    webNavigation.title = item.title
+                    webNavigation.url = history.url
+                    webNavigation.title = history.title
                     webNavigation.imageUrl = ""
                     WebNavManager.addWebNav(webNavigation)
                 }
             }
 
             else -> {
-                val item: WebNavigation = item as WebNavigation
+                val navigation = item as WebNavigation
                 if (remove) {
-                    WebNavManager.removeWebNav(item.url)
+                    WebNavManager.removeWebNav(navigation.url)
                 } else {
                     // Adds a new copy rather than the passed item, so the original object is never
                     // handed to the manager.
                     val webNavigation = WebNavigation()
-                    webNavigation.url = item.url
-                    webNavigation.title = item.title
-                    webNavigation.imageUrl = item.imageUrl
+                    webNavigation.url = navigation.url
+                    webNavigation.title = navigation.title
+                    webNavigation.imageUrl = navigation.imageUrl
                     WebNavManager.addWebNav(webNavigation)
                 }
             }

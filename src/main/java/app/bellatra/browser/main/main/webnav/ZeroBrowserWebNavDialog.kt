@@ -24,15 +24,15 @@ class ZeroBrowserWebNavDialog :
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         // Tab order sets page order: recommend, bookmark, history; titles come from the same list,
         // so they stay matched.
-        val mutableListOf: ArrayList<FragmentTab> = arrayListOf(
+        val tabs: ArrayList<FragmentTab> = arrayListOf(
             FragmentTab(getString(R.string.zero_browser_recommend_web_nav), WebNavRecommendFragment()),
             FragmentTab(getString(R.string.zero_browser_personal_bookmark), WebNavBookmarkFragment()),
             FragmentTab(getString(R.string.zero_browser_browser_history), WebNavBrowserHistoryFragment()),
         )
         // Pages are created through this fragment, so their lifecycles follow this dialog.
-        binding.viewPager.adapter = ReaderFragmentPageAdapter(this, mutableListOf)
+        binding.viewPager.adapter = ReaderFragmentPageAdapter(this, tabs)
         // Passing the titles mapped from the same list keeps each tab label aligned with its page.
         binding.tabLayout.setViewPager(
-            binding.viewPager, mutableListOf.map { it.categoryName })
+            binding.viewPager, tabs.map { it.categoryName })
     }
 }
