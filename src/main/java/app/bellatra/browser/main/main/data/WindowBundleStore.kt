@@ -121,19 +121,18 @@ object WindowBundleStore {
             return
         }
         val bundle = Bundle(ClassLoader.getSystemClassLoader())
-        // The index is that of the whole list, so windows with an empty tag leave gaps in the key
+        // The index is that of the whole list, so windows with an empty URL leave gaps in the key
         // numbers, e.g. WINDOW_URL_0 and WINDOW_URL_2.
         windowList.forEachIndexed { index, mainFragment ->
-            val uri = mainFragment.getCurrentTag()
-            val stored = uri.isNotEmpty()
-            if (stored) {
+            val uri = mainFragment.getCurrentUrl()
+            if (uri.isNotEmpty()) {
                 bundle.putString("$WINDOW_URL$index", uri)
                 LogUtils.d("zero_browser", "save url:$uri")
             }
         }
         // Writing happens off the calling thread, on the one shared single thread.
-        val completable = Completable.fromAction(BundleSaveAction(appCtx, bundle))
-        completable.subscribeOn(Schedulers.single()).subscribe()
+        Completable.fromAction(BundleSaveAction(appCtx, bundle))
+            .subscribeOn(Schedulers.single()).subscribe()
     }
 
 }

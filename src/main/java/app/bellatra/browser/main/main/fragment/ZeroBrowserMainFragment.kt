@@ -72,7 +72,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
     /**
      * Returns an empty string until initFooter has created the controller.
      */
-    fun getCurrentTag(): String {
+    fun getCurrentUrl(): String {
         return fragmentController?.getCurrentUrl() ?: ""
     }
 
