@@ -99,7 +99,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
     }
 
     /**
-     * The home tab is highlighted while a web page opens; shouldRemember is true here, unlike
+     * The home tab is highlighted while a web page opens; replaceExisting is true here, unlike
      * openTab.
      */
     fun openUrl(url: String) {
@@ -183,9 +183,9 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
     fun navigateTo(
         target: String,
         bundle: Bundle,
-        shouldRemember: Boolean,
+        replaceExisting: Boolean,
     ) {
-        fragmentController?.openFragment(target, bundle, shouldRemember)
+        fragmentController?.openFragment(target, bundle, replaceExisting)
     }
 
 
@@ -552,7 +552,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
     }
 
     /**
-     * Tabs open with shouldRemember false, unlike pages opened through openUrl.
+     * Tabs open with replaceExisting false, unlike pages opened through openUrl.
      */
     fun openTab(tabTag: String) {
         val bundle = Bundle()
