@@ -167,7 +167,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
             .setOnClickListener(MainFragmentClickListener(this, 1));
 
         binding.fragmentMainFooter.addWindowButton
-            .setOnClickListener(DismissClickListener(0))
+            .setOnClickListener(GlobalActionClickListener(0))
 
         binding.fragmentMainFooter.moreButton
             .setOnClickListener(MainFragmentClickListener(this, 2));

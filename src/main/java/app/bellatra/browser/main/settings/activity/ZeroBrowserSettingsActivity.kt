@@ -13,7 +13,7 @@ import app.bellatra.browser.common.base.ZeroBrowserBaseActivity
 import app.bellatra.browser.common.utils.observeEvent
 import app.bellatra.browser.common.utils.show
 import app.bellatra.browser.databinding.ZeroBrowserSettingsActivityBinding
-import app.bellatra.browser.main.main.fragment.DismissClickListener
+import app.bellatra.browser.main.main.fragment.GlobalActionClickListener
 import app.bellatra.browser.main.settings.utils.bindSwitch
 import app.bellatra.browser.main.settings.viewmodel.ZeroBrowserSettingsActivityViewModel
 import app.bellatra.browser.xm.R
@@ -74,7 +74,7 @@ class ZeroBrowserSettingsActivity :
         // Unlike the other rows, this one uses a dismiss listener rather than a settings
         // navigation code.
         binding.llSettingsCheckUpdate.setOnClickListener(
-            DismissClickListener(6)
+            GlobalActionClickListener(6)
         )
         binding.llSettingsScriptManager.setOnClickListener(
             SettingsItemClickListener(this, 7)

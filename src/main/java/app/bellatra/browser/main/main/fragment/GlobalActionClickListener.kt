@@ -16,7 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * The action code picks the work: 0 opens the window switcher (footer window button), 6 checks for
  * a newer app version (settings "check update" row).
  */
-class DismissClickListener(private val action: Int) : View.OnClickListener {
+class GlobalActionClickListener(private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             0 -> LiveEventBus.get<Boolean>("open_multi_window").post(true)
