@@ -8,7 +8,7 @@ fun Fragment.asMainFragment(): ZeroBrowserMainFragment? {
 }
 
 
-fun Fragment.getMainFragmentTitle(): String {
+fun Fragment.getMainFragmentTag(): String {
     val parent = findMainFragment()
     // "empty" is returned when the fragment is not inside a main fragment.
     return parent?.getMainFragmentTag() ?: "empty"

@@ -21,7 +21,7 @@ import app.bellatra.browser.common.utils.viewbindingdelegate.viewBinding
 import app.bellatra.browser.databinding.ZeroBrowserWebFragmentBinding
 import app.bellatra.browser.main.main.activity.ZeroBrowserMainActivity
 import app.bellatra.browser.main.main.helper.asMainFragment
-import app.bellatra.browser.main.main.helper.getMainFragmentTitle
+import app.bellatra.browser.main.main.helper.getMainFragmentTag
 import app.bellatra.browser.main.search.contact.SearchActivityResult
 import app.bellatra.browser.main.search.utils.SearchIntentData
 import app.bellatra.browser.main.web.client.TabWebChromeClient
@@ -482,12 +482,12 @@ open class ZeroBrowserWebFragment :
 
     override fun onStart() {
         super.onStart()
-        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTitle()}:onStart")
+        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onStart")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTitle()}:onResume")
+        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onResume")
         // Runs again on every resume so a link placed in the arguments while the fragment already
         // exists is still picked up; the argument is blanked after loading, so it loads once.
         // A DNT change made in the settings meanwhile applies from here on.
@@ -498,7 +498,7 @@ open class ZeroBrowserWebFragment :
 
     override fun onPause() {
         super.onPause()
-        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTitle()}:onPause")
+        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onPause")
     }
 
     override fun onStop() {
@@ -506,7 +506,7 @@ open class ZeroBrowserWebFragment :
         // Released on every stop, while initWebView, which creates the client, runs once per view
         // creation.
         greasyMonkeyClient.release()
-        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTitle()}:onStop")
+        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onStop")
     }
 
     override fun onDestroy() {
