@@ -30,7 +30,7 @@ class ZeroBrowserWindowManager {
     private var containerId: Int = 0
     private var layoutManager: SkidRightLayoutManager? = null
     private fun showFragmentAt(index: Int) {
-        val selectedFragment = mainFragmentAdapter.getItem(index) as ZeroBrowserMainFragment
+        val selectedFragment = mainFragmentAdapter.getItem(index)
         // Returns early for the window already shown, so no transaction is begun for a no-op
         // switch.
         if (selectedFragment == currentFragment) return
@@ -70,10 +70,10 @@ class ZeroBrowserWindowManager {
         containerId = binding.contentFrame.id
         mainFragmentAdapter = MainFragmentAdapter()
 
-        binding.windowManagerView.also { c1 ->
+        binding.windowManagerView.also { windowViews ->
 
-            windowManagerView = c1.windowManagerLayout
-            c1.windowList.also { rv ->
+            windowManagerView = windowViews.windowManagerLayout
+            windowViews.windowList.also { rv ->
                 layoutManager = SkidRightLayoutManager()
                 rv.layoutManager = layoutManager
                 rv.adapter = mainFragmentAdapter
@@ -124,15 +124,15 @@ class ZeroBrowserWindowManager {
 
             }
 
-            c1.newWindowLayout.setOnClickListener {
+            windowViews.newWindowLayout.setOnClickListener {
                 openNewWindow()
                 hideWindowManagerView()
             }
-            c1.backButton.setOnClickListener {
+            windowViews.backButton.setOnClickListener {
                 hideWindowManagerView()
             }
 
-            c1.closeAllLayout.setOnClickListener { clearAll() }
+            windowViews.closeAllLayout.setOnClickListener { clearAll() }
 
 
         }
@@ -142,7 +142,7 @@ class ZeroBrowserWindowManager {
 
 
     private fun removeFragmentAt(index: Int) {
-        val fragment = mainFragmentAdapter.getItem(index) as ZeroBrowserMainFragment
+        val fragment = mainFragmentAdapter.getItem(index)
         fm.beginTransaction().remove(fragment).also { tx ->
             tx.commitNowAllowingStateLoss()
             // A closed current window leaves the screen to the window now at its index.
@@ -218,7 +218,7 @@ class ZeroBrowserWindowManager {
         }
 
     fun addWindow(url: String, isBackgroundTab: Boolean) {
-        val beginTransaction = fm.beginTransaction()
+        val transaction = fm.beginTransaction()
         val newFragment = ZeroBrowserMainFragment()
 
         mainFragmentAdapter.data.also {
@@ -231,20 +231,20 @@ class ZeroBrowserWindowManager {
             }
             newFragment.setWindowCount(it.size)
         }
-        beginTransaction
+        transaction
             .add(containerId, newFragment)
 
         // A background window is added hidden and leaves currentFragment unchanged.
         if (isBackgroundTab) {
-            beginTransaction.hide(newFragment)
+            transaction.hide(newFragment)
         } else {
-            currentFragment?.let { beginTransaction.hide(it) }
+            currentFragment?.let { transaction.hide(it) }
             currentFragment = newFragment
         }
 
         // Commits synchronously, so the fragment is attached when this returns, and does not throw
         // if state was already saved.
-        beginTransaction.commitNowAllowingStateLoss()
+        transaction.commitNowAllowingStateLoss()
         val count = mainFragmentAdapter.data.size
         // Subscribers to this key receive the total window count after each add or remove.
         LiveEventBus.get<Int>("update_multi_window_num").post(count)
