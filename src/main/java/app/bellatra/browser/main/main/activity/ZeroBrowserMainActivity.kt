@@ -3,6 +3,7 @@ package app.bellatra.browser.main.main.activity
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.URLUtil
+import android.widget.Toast
 
 import androidx.activity.viewModels
 
@@ -50,7 +51,7 @@ class ZeroBrowserMainActivity : ZeroBrowserBaseActivity<ZeroBrowserMainActivityB
             } else {
                 // 两秒内再次按返回键退出应用
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    showToast(this, R.string.zero_browser_exit_app, 0)
+                    showToast(this, R.string.zero_browser_exit_app, Toast.LENGTH_SHORT)
                     lastBackPressTime = System.currentTimeMillis()
                 } else {
                     // Cleared before finish so the onPause save that follows is the only record
