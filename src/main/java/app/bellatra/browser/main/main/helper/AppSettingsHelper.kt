@@ -94,13 +94,13 @@ object AppSettingsHelper {
         // A malformed "switchSettings" only gets logged; the previous switchSettings value is
         // kept.
         runCatching {
-            val sw = data.optJSONObject("switchSettings")
-            if (sw != null) {
-                val json = sw.toString()
-                switchSettings = getGson().fromJson<Any>(
+            val switchJson = data.optJSONObject("switchSettings")
+            if (switchJson != null) {
+                val json = switchJson.toString()
+                switchSettings = getGson().fromJson<SwitchSettings>(
                     json,
                     object : TypeToken<SwitchSettings>() {}.type
-                ) as SwitchSettings
+                )
             }
         }.getOrElse {
             LogUtils.log("zero_browser", it.toString())
