@@ -47,7 +47,7 @@ open class ZeroBrowserWebFragment :
     /**
      * 从搜索页面跳转回来的数据
      */
-    private val activityLauncher = registerForActivityResult(
+    private val searchLauncher = registerForActivityResult(
         SearchActivityResult()
     ) { url ->
         if (url != null) {
@@ -164,7 +164,7 @@ open class ZeroBrowserWebFragment :
     }
 
     private fun startSearchActivityForResult(url: String, title: String) {
-        activityLauncher.launch(SearchIntentData(title, url))
+        searchLauncher.launch(SearchIntentData(title, url))
     }
 
     private fun refreshOrStopClick() {
@@ -406,11 +406,10 @@ open class ZeroBrowserWebFragment :
             // A missing or non-"true" record_visit_history parameter turns history recording off
             // for this fragment, and it stays off for later titles because the field is never set
             // back to true.
-            val recordVisitHistory =
-                uri.getQueryParameter("record_visit_history")?.toBoolean() ?: false
             // This runs before the page loads, so the title subscriber already sees the new
             // setting for the first title of that page.
-            this.recordVisitHistory = recordVisitHistory
+            recordVisitHistory =
+                uri.getQueryParameter("record_visit_history")?.toBoolean() ?: false
             if (hideSearchBar) {
                 binding.header.headerLayout.hide()
             }
