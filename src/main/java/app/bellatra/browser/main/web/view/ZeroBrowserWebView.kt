@@ -38,7 +38,7 @@ class ZeroBrowserWebView : AdblockWebView {
     init(context)
   }
 
-  private fun configSaveFromData() {
+  private fun configSaveFormData() {
     settings.saveFormData = true
     // Form autofill only exists from Android O onward; older devices keep saveFormData alone.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -133,7 +133,7 @@ class ZeroBrowserWebView : AdblockWebView {
       setSupportZoom(true)
       builtInZoomControls = true
       displayZoomControls = false
-      configSaveFromData()
+      configSaveFormData()
       allowFileAccess = true
       allowContentAccess = true
 
