@@ -51,7 +51,7 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
                         // format the source image had, so two saves in the same formatted time
                         // unit produce the same name.
                         val fileName = AppConst.fileNameFormat.format(Date(System.currentTimeMillis())).let {
-                            return@let "$it.jpg"
+                            "$it.jpg"
                         }
                         // A null byte array is turned into a throw so the onError branch shows the
                         // failure toast instead of writing an empty file.
@@ -61,12 +61,12 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
                             val treeUri = Uri.parse(savePath)
                             // Both a missing tree and a failed child creation throw, which ends in
                             // the failure toast rather than a silent skip.
-                            val wallpaperDir = DocumentFile.fromTreeUri(context, treeUri) ?: throw Throwable("NULL")
-                            val newFile = DocumentUtils.createChildFile(wallpaperDir, fileName) ?: throw Throwable("NULL")
+                            val saveDir = DocumentFile.fromTreeUri(context, treeUri) ?: throw Throwable("NULL")
+                            val newFile = DocumentUtils.createChildFile(saveDir, fileName) ?: throw Throwable("NULL")
                             FaviconUtils.writeToUri(newFile.uri, context, byteArray)
                         } else {
-                            val wallpaperDir = File(savePath)
-                            val newFile = FileUtils.getOrCreateFile(wallpaperDir, fileName)
+                            val saveDir = File(savePath)
+                            val newFile = FileUtils.getOrCreateFile(saveDir, fileName)
                             newFile.writeBytes(byteArray)
                         }
                     }.onError {
@@ -86,28 +86,28 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
      * The hit test result's extra holds the image address; open, background open and share pass it
      * on even when null, while copy and download skip a null value.
      */
-    fun showImageLongPressDialog(activity: FragmentActivity, histTestResult: WebView.HitTestResult) {
+    fun showImageLongPressDialog(activity: FragmentActivity, hitTestResult: WebView.HitTestResult) {
         DialogManager.showListDialog(activity, "",
             DialogItem(R.string.dialog_open_new_tab) {
-                val url = histTestResult.extra
+                val url = hitTestResult.extra
                 LiveEventBus.get<String>("open_new_window").post(url)
             },
             DialogItem(R.string.dialog_open_background_tab) {
-                val url = histTestResult.extra
+                val url = hitTestResult.extra
                 LiveEventBus.get<String>("open_new_window_background").post(url)
             },
             DialogItem(R.string.zero_browser_more_menu_share) {
-                IntentUtils.shareText(activity, histTestResult.extra, "")
+                IntentUtils.shareText(activity, hitTestResult.extra, "")
             },
             DialogItem(R.string.dialog_copy_link) {
-                val url = histTestResult.extra
+                val url = hitTestResult.extra
                 if (url != null) {
                     clipboardManager.copyToClipboard(url)
                     activity.showToast(R.string.message_link_copied)
                 }
             },
             DialogItem(R.string.dialog_download_image) {
-                val url = histTestResult.extra
+                val url = hitTestResult.extra
                 if (url != null) {
                     // The dialog does not save the file itself; it posts the address on the
                     // "save_image" event for whoever listens there.
@@ -120,21 +120,21 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
     /**
      * Same entries as the image dialog minus the download entry.
      */
-    fun showLinkLongPressDialog(activity: FragmentActivity, histTestResult: WebView.HitTestResult) {
+    fun showLinkLongPressDialog(activity: FragmentActivity, hitTestResult: WebView.HitTestResult) {
         DialogManager.showListDialog(activity, "",
             DialogItem(R.string.dialog_open_new_tab) {
-                val url = histTestResult.extra
+                val url = hitTestResult.extra
                 LiveEventBus.get<String>("open_new_window").post(url)
             },
             DialogItem(R.string.dialog_open_background_tab) {
-                val url = histTestResult.extra
+                val url = hitTestResult.extra
                 LiveEventBus.get<String>("open_new_window_background").post(url)
             },
             DialogItem(R.string.zero_browser_more_menu_share) {
-                IntentUtils.shareText(activity, histTestResult.extra, "")
+                IntentUtils.shareText(activity, hitTestResult.extra, "")
             },
             DialogItem(R.string.dialog_copy_link) {
-                val url = histTestResult.extra
+                val url = hitTestResult.extra
                 if (url != null) {
                     clipboardManager.copyToClipboard(url)
                     activity.showToast(R.string.message_link_copied)
