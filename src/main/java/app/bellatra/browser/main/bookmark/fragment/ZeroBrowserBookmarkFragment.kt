@@ -199,8 +199,8 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
                     DialogItem(R.string.zero_browser_bookmark_long_pressed_rename) {
                         // The adapter's own item object is edited, then written back with
                         // update().
-                        val oldTitle = bookmarkAdapter.getItem(position)
-                        val title = oldTitle.title
+                        val bookmark = bookmarkAdapter.getItem(position)
+                        val title = bookmark.title
                         DialogManager.showEditTextDialog(
                             requireActivity(),
                             getString(R.string.zero_browser_bookmark_rename),
@@ -209,14 +209,14 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
                             getString(R.string.zero_browser_bookmark_rename_submit),
                             getString(R.string.zero_browser_list_delete_all_cancel)
                         ) {
-                            oldTitle.title = it
-                            getZeroBrowserDB().browsingBookmarkDao().update(oldTitle)
+                            bookmark.title = it
+                            getZeroBrowserDB().browsingBookmarkDao().update(bookmark)
                                 .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                                 .observeOn(ThreadUtils.mainThreadScheduler())
                                 .subscribe {
                                     // The same object is set back at the captured position so the
                                     // row redraws with the new title.
-                                    bookmarkAdapter.setData(position, oldTitle)
+                                    bookmarkAdapter.setData(position, bookmark)
                                     bookmarkAdapter.notifyItemChanged(position)
                                 }
                         }
@@ -287,8 +287,8 @@ class ZeroBrowserBookmarkFragment : ZeroBrowserBackFragment<ZeroBrowserBookmarkF
                 .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                 .subscribe()
         }
-        val fileDataList = dataList.filter { it.itemType == 1 }
-        fileDataList.forEach {
+        val bookmarkDataList = dataList.filter { it.itemType == 1 }
+        bookmarkDataList.forEach {
             getZeroBrowserDB().browsingBookmarkDao().delete(it)
                 .subscribeOn(ThreadUtils.newSingleThreadScheduler())
                 .subscribe()
