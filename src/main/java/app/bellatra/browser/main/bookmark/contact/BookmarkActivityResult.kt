@@ -11,8 +11,7 @@ class BookmarkActivityResult : ActivityResultContract<String, String?>() {
      * The input string is not used; the activity starts with no extras.
      */
     override fun createIntent(context: Context, from: String): Intent {
-        val intent = Intent(context, ZeroBrowserBookmarkActivity::class.java)
-        return intent
+        return Intent(context, ZeroBrowserBookmarkActivity::class.java)
     }
 
     /**
@@ -21,7 +20,7 @@ class BookmarkActivityResult : ActivityResultContract<String, String?>() {
     override fun parseResult(resultCode: Int, intent: Intent?): String? {
         return when {
             resultCode == Activity.RESULT_OK && intent != null -> {
-                return intent.getStringExtra("url")
+                intent.getStringExtra("url")
             }
             else -> null
         }
