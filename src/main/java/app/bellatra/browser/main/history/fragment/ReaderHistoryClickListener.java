@@ -19,7 +19,7 @@ public final class ReaderHistoryClickListener implements View.OnClickListener {
     int action = this.action;
     ZeroBrowserReaderHistoryFragment fragment = this.fragment;
     // 0 toggles edit mode, 1 calls onDeleteAllClick, 2 deletes checked items, 3 toggles
-    // select-all, and any other code calls onEmptyDeleteAllClick. These codes differ from
+    // select-all, and any other code calls onClearHistoryClick. These codes differ from
     // BrowserHistoryClickListener.
     switch (action) {
       case 0:
@@ -35,7 +35,7 @@ public final class ReaderHistoryClickListener implements View.OnClickListener {
         ZeroBrowserReaderHistoryFragment.toggleSelectAll(fragment);
         break;
       default:
-        ZeroBrowserReaderHistoryFragment.onEmptyDeleteAllClick(fragment);
+        ZeroBrowserReaderHistoryFragment.onClearHistoryClick(fragment);
         break;
     }
   }

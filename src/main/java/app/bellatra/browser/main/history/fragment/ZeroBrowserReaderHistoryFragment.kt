@@ -72,7 +72,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
         binding.listFooterBar.deleteAllButton.setOnClickListener { onDeleteAllClick() }
         binding.listFooterBar.selectAllButton.setOnClickListener { toggleSelectAll() }
 
-        binding.clearHistory.setOnClickListener { onEmptyDeleteAllClick() }
+        binding.clearHistory.setOnClickListener { onClearHistoryClick() }
     }
 
     /**
@@ -121,7 +121,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
             // 如果列表为空显示空状态视图
             if (readHistoryAdapter.data.isEmpty()) {
                 // Removing the last checked rows switches to the empty view without another query.
-                showErrorState()
+                showEmptyState()
             }
         }
     }
@@ -159,7 +159,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
     /**
      * Opens the confirmation even when the list is empty.
      */
-    private fun onEmptyDeleteAllClick() {
+    private fun onClearHistoryClick() {
         showDeleteAllDialog()
     }
 
@@ -237,7 +237,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
                 if (readRecords.isEmpty()) {
                     readHistoryAdapter.data.clear()
                     readHistoryAdapter.notifyDataSetChanged()
-                    showErrorState()
+                    showEmptyState()
                 } else {
                     // Replaces rather than appends, so repeated "update_read_history" events do
                     // not duplicate rows.
@@ -261,7 +261,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
         binding.zeroBrowserLoadingErrorView.hide()
     }
 
-    private fun showErrorState() {
+    private fun showEmptyState() {
         binding.zeroBrowserLoadingErrorView.visible()
         binding.zeroBrowserReadHistoryList.gone()
         binding.zeroBrowserLoadingErrorView.showEmpty()
