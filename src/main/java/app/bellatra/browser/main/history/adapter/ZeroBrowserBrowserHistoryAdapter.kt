@@ -26,18 +26,18 @@ class ZeroBrowserBrowserHistoryAdapter : BaseQuickAdapter<BrowsingHistory, BaseV
     private var editMode = false
 
     override fun convert(holder: BaseViewHolder, item: BrowsingHistory) {
-        var result: Bitmap?
+        var favicon: Bitmap?
         holder.getView<TextView>(R.id.history_title).text = item.title
         holder.getView<TextView>(R.id.history_url).text = item.url
         // Falls back to a default favicon built from the title when the URL yields no valid URI or
         // no favicon loads.
-        result = FaviconUtils.toValidUri(Uri.parse(item.url))?.let {
+        favicon = FaviconUtils.toValidUri(Uri.parse(item.url))?.let {
             FaviconModel.loadFavicon(context.applicationContext, it)
         }
-        if (result == null) {
-            result = FaviconModel.createDefaultFavicon(item.title)
+        if (favicon == null) {
+            favicon = FaviconModel.createDefaultFavicon(item.title)
         }
-        holder.getView<ImageView>(R.id.history_icon).setImageBitmap(result)
+        holder.getView<ImageView>(R.id.history_icon).setImageBitmap(favicon)
         // Shows only hour and minute in the device locale; the date is not shown.
         val time: String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(item.visitTime))
         holder.getView<TextView>(R.id.history_time).text = time
@@ -59,7 +59,7 @@ class ZeroBrowserBrowserHistoryAdapter : BaseQuickAdapter<BrowsingHistory, BaseV
      * Only stores the flag; call notifyDataSetChanged afterwards so bound rows show or hide their
      * checkboxes.
      */
-    fun setEditMode(boolean: Boolean) {
-        this.editMode = boolean
+    fun setEditMode(editMode: Boolean) {
+        this.editMode = editMode
     }
 }

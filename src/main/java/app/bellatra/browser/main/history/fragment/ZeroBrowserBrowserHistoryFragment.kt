@@ -74,7 +74,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
                 val size = historyAdapter.data.size
                 // Paging offset is the count of rows already shown, so the next query starts right
                 // after them; with 200 rows loaded, this asks for rows 200 to 299.
-                loadLazyData(refreshLayout, size)
+                loadNextPage(refreshLayout, size)
             }
         }
     }
@@ -183,7 +183,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
         })
     }
 
-    private fun loadLazyData(refreshLayout: RefreshLayout, offset: Int) {
+    private fun loadNextPage(refreshLayout: RefreshLayout, offset: Int) {
         // 查询数据库
         val query = getZeroBrowserDB().browsingHistoryDao()
             .getPage(pageSize, offset)
