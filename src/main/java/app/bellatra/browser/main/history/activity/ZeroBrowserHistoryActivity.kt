@@ -32,8 +32,8 @@ class ZeroBrowserHistoryActivity :
         if (savedInstanceState != null) return
         // Commits immediately, so the fragment is attached before this method returns, even after
         // state has been saved.
-        supportFragmentManager?.beginTransaction()?.apply {
+        supportFragmentManager.beginTransaction().apply {
             add(R.id.fl_main_content, historyRecordFragment)
-        }?.commitNowAllowingStateLoss()
+        }.commitNowAllowingStateLoss()
     }
 }

@@ -18,7 +18,7 @@ class ZeroBrowserHistoryFragment: VMBaseFragment<ZeroBrowserHistoryFragmentViewM
     /**
      * Scoped to the host activity, so both child tabs and the activity share one instance.
      */
-    private val viewModelDelegate by activityViewModels<ZeroBrowserHistoryFragmentViewModel>()
+    private val viewModel by activityViewModels<ZeroBrowserHistoryFragmentViewModel>()
 
     private val binding by viewBinding { ZeroBrowserHistoryFragmentBinding.bindHistoryFragment(it) }
 
