@@ -11,7 +11,7 @@ import java.io.File
 open class App : Application() {
 
     /** When true, the clipboard-link prompt stays hidden. */
-    var isFeatureEnabled = false
+    var isLinkDetectDialogHidden = false
 
     override fun onCreate() {
         super.onCreate()

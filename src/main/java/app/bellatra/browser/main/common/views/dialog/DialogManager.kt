@@ -411,7 +411,7 @@ object DialogManager {
         // offered later.
         if (PrivacyManager.isDialogVisible()) return
         
-        if (App.instance.isFeatureEnabled) return
+        if (App.instance.isLinkDetectDialogHidden) return
         
         val url = activity.currentUrl() 
         // Only network urls (http or https) are offered. Null, empty and other schemes are
