@@ -8,19 +8,10 @@ fun ClipboardManager.copyToClipboard(text: String?) {
     setPrimaryClip(ClipData.newPlainText(null, text))
 }
 
-@JvmName("copyToClipboardOf")
-fun copyToClipboard(clipboard: ClipboardManager, text: String?) = clipboard.copyToClipboard(text)
-
-/** Same as copyToClipboard. */
-fun ClipboardManager.copyTextToClipboard(text: String?) = copyToClipboard(text)
-
-/** Same as copyToClipboard. */
-fun ClipboardManager.copyText(text: String?) = copyToClipboard(text)
-
 /**
  * The text on the clipboard, trimmed: the link the user copied last, or null.
  */
-fun Context.currentUrl(): String? {
+fun Context.clipboardText(): String? {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return null
     val clip = clipboard.primaryClip ?: return null
     if (clip.itemCount == 0) return null

@@ -106,9 +106,9 @@ class CommonUtilsTest {
     fun copiedLinkIsOfferedTrimmed() {
         val context = RuntimeEnvironment.getApplication()
         val clipboard = context.getSystemService(ClipboardManager::class.java)
-        assertNull(context.currentUrl())
+        assertNull(context.clipboardText())
         clipboard.copyToClipboard("  https://example.com/a \n")
-        assertEquals("https://example.com/a", context.currentUrl())
+        assertEquals("https://example.com/a", context.clipboardText())
     }
 
     @Test

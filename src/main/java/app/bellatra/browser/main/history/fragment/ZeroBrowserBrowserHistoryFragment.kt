@@ -130,7 +130,7 @@ class ZeroBrowserBrowserHistoryFragment : VMBaseFragment<ZeroBrowserBrowserHisto
             DialogItem(R.string.zero_browser_list_long_pressed_copy_link) {
                 //复制链接
                 val clipboardManager = (appCtx.getSystemService(Context.CLIPBOARD_SERVICE)) as ClipboardManager
-                copyToClipboard(clipboardManager, historyAdapter.getItem(position).url)
+                clipboardManager.copyToClipboard(historyAdapter.getItem(position).url)
                 showToast(R.string.message_link_copied)
             },
             DialogItem(R.string.zero_browser_list_long_pressed_delete) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bellatra.browser.common.base.VMBaseFragment
 import app.bellatra.browser.common.utils.LogUtils
 import app.bellatra.browser.common.utils.ThreadUtils
-import app.bellatra.browser.common.utils.copyTextToClipboard
+import app.bellatra.browser.common.utils.copyToClipboard
 import app.bellatra.browser.common.utils.gone
 import app.bellatra.browser.common.utils.observeEvent
 import app.bellatra.browser.common.utils.postDelayed
@@ -190,7 +190,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
                 readHistoryAdapter.getItem(position).bookName,
                 DialogItem(R.string.zero_browser_list_long_pressed_copy_link) {
                     (appCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                        .copyTextToClipboard(readHistoryAdapter.getItem(position).bookUrl)
+                        .copyToClipboard(readHistoryAdapter.getItem(position).bookUrl)
                     toast(R.string.message_link_copied)
                 },
                 DialogItem(R.string.zero_browser_list_long_pressed_delete) {

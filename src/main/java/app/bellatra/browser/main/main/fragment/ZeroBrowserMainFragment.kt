@@ -304,7 +304,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 for (fragment in fragmentList) {
                     if (fragment.isVisible) {
                         if (fragment is ZeroBrowserWebFragment) {
-                            copyToClipboard(appCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager, fragment.getUrl())
+                            (appCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).copyToClipboard(fragment.getUrl())
                             this.activity?.let { showToast(it, R.string.message_link_copied) }
                         } else {
                             this.activity?.let {

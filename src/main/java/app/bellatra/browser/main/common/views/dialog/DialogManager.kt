@@ -29,8 +29,8 @@ import app.bellatra.browser.common.bussiness.privacy.PrivacyManager
 import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.common.lib.coroutine.Coroutine
 import app.bellatra.browser.common.utils.IntentUtils
-import app.bellatra.browser.common.utils.copyText
-import app.bellatra.browser.common.utils.currentUrl
+import app.bellatra.browser.common.utils.clipboardText
+import app.bellatra.browser.common.utils.copyToClipboard
 import app.bellatra.browser.common.utils.hide
 import app.bellatra.browser.common.utils.hideKeyboard
 import app.bellatra.browser.common.utils.postDelayed
@@ -357,7 +357,7 @@ object DialogManager {
                 when (view?.id) {
                     R.id.dialog_item_copy -> {
                         val clipboard = appCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        clipboard.copyText(script.downloadUrl)
+                        clipboard.copyToClipboard(script.downloadUrl)
                         activity.showToast(R.string.message_link_copied)
                     }
                     R.id.dialog_item_open -> {
@@ -413,7 +413,7 @@ object DialogManager {
         
         if (App.instance.isLinkDetectDialogHidden) return
         
-        val url = activity.currentUrl() 
+        val url = activity.clipboardText() 
         // Only network urls (http or https) are offered. Null, empty and other schemes are
         // ignored.
         if (url.isNullOrEmpty() || !URLUtil.isNetworkUrl(url)) return
