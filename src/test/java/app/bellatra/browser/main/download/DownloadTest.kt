@@ -236,7 +236,7 @@ class DownloadTest {
         assertEquals(manager.getString(R.string.zero_browser_download_failed_text), statusText(manager, "missing.zip"))
     }
 
-    private fun file(name: String) = File(ZeroBrowserSettings.instance.downloadDirectory, name)
+    private fun file(name: String) = File(ZeroBrowserSettings.downloadDirectory, name)
 
     private fun rows() = runBlocking { ZeroBrowserDownload.getDownloads() }
 

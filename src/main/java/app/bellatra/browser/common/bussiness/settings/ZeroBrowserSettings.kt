@@ -19,10 +19,6 @@ object ZeroBrowserSettings {
      */
     private val preferences = appCtx.getSharedPreferences("zero_browser_settings", Context.MODE_PRIVATE)
 
-    // The same object, for callers (Java among them) that reach it as instance.
-    @JvmField
-    val instance = this
-
     val downloadDirectory by preferences.stringPreference("zero_browser_download_directory", FileUtils.publicDownloadsPath)
     val picSaveDirectory by preferences.stringPreference("zero_browser_pic_save_directory", FileUtils.publicDownloadsDirPath)
 

@@ -35,7 +35,7 @@ class DownloadPermissionCallback(
             callback?.onFailure()
             return
         }
-        if (File(ZeroBrowserSettings.instance.downloadDirectory, fileName).exists()) {
+        if (File(ZeroBrowserSettings.downloadDirectory, fileName).exists()) {
             DialogManager.showPositiveNegativeDialog(
                 activity,
                 DialogItem(R.string.action_download, action = ReDownloadDialogAction(url, fileName, callback)),

@@ -26,7 +26,7 @@ class ReDownloadDialogAction(private val url: String, private val filename: Stri
                 var name = filename.substring(0, idx)
                 var newFileName = filename
                 var far = File(
-                    ZeroBrowserSettings.instance.downloadDirectory,
+                    ZeroBrowserSettings.downloadDirectory,
                     newFileName
                 )
                 var i = 1
@@ -35,7 +35,7 @@ class ReDownloadDialogAction(private val url: String, private val filename: Stri
                     // "f(1).pdf", "f(2).pdf".
                     newFileName = "$name($i)$extension"
                     far = File(
-                        ZeroBrowserSettings.instance.downloadDirectory,
+                        ZeroBrowserSettings.downloadDirectory,
                         newFileName
                     )
                     i++

@@ -43,7 +43,7 @@ object ZeroBrowserDownload {
         // The name is joined to the download directory as given, so any '/' must already be
         // removed by the caller.
         val filePath =
-            ZeroBrowserSettings.instance.downloadDirectory + File.separator + fileName
+            ZeroBrowserSettings.downloadDirectory + File.separator + fileName
         val request = Request(url, filePath)
         return when (val result = FetchDownloadManager.enqueue(request)) {
             is DownloadEnqueueFailed -> {

@@ -12,7 +12,7 @@ object RetrofitProvider {
      * keeps whatever URL was set on its first access.
      */
     fun getBaseUrl() :String{
-      return  if(ZeroBrowserSettings.instance.isLocalServerDebugEnable){
+      return  if(ZeroBrowserSettings.isLocalServerDebugEnable){
           "http://localhost:5001/"
         }else{
             "https://api.example/read_browser_server/"

@@ -90,7 +90,7 @@ public final class BrowserGestureView extends RelativeLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         // When the gesture setting is off, touches pass through untouched.
-        if (!ZeroBrowserSettings.instance.isBrowserGesture()) {
+        if (!ZeroBrowserSettings.INSTANCE.isBrowserGesture()) {
             return super.onInterceptTouchEvent(ev);
         }
         switch (ev.getAction()) {
@@ -118,7 +118,7 @@ public final class BrowserGestureView extends RelativeLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        if (!ZeroBrowserSettings.instance.isBrowserGesture()) {
+        if (!ZeroBrowserSettings.INSTANCE.isBrowserGesture()) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getAction()) {

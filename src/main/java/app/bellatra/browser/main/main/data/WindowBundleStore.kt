@@ -43,7 +43,7 @@ object WindowBundleStore {
      * Deletes the saved windows; the next save writes them anew.
      */
     fun clean() {
-        if (!ZeroBrowserSettings.instance.isRecoverWindowWhenStart) {
+        if (!ZeroBrowserSettings.isRecoverWindowWhenStart) {
             return
         }
         val dataFile = File(appCtx.filesDir, BUNDLE_STORAGE)
@@ -54,7 +54,7 @@ object WindowBundleStore {
     }
 
     fun recover(): List<String> {
-        val mSettings = ZeroBrowserSettings.instance
+        val mSettings = ZeroBrowserSettings
         if (!mSettings.isRecoverWindowWhenStart) {
             return emptyList()
         }
@@ -113,7 +113,7 @@ object WindowBundleStore {
             return
         }
 
-        val mSettings = ZeroBrowserSettings.instance
+        val mSettings = ZeroBrowserSettings
         if (!mSettings.isRecoverWindowWhenStart) {
             return
         }

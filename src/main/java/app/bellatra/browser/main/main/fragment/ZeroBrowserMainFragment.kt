@@ -321,8 +321,8 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
             FooterMoreMenuOptionEvent.BACKGROUND_RUN -> {
                 // The setting is flipped first and then read back, so the toast reports the new
                 // state.
-                ZeroBrowserSettings.instance.isBackgroundRun = !ZeroBrowserSettings.instance.isBackgroundRun
-                if (ZeroBrowserSettings.instance.isBackgroundRun) {
+                ZeroBrowserSettings.isBackgroundRun = !ZeroBrowserSettings.isBackgroundRun
+                if (ZeroBrowserSettings.isBackgroundRun) {
                     showToast(
                         this,
                         getString(
@@ -345,8 +345,8 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 val android: BaseUserAgent = AndroidUserAgent()
                 // Only the PC agent's id counts as desktop mode; any other stored id switches to
                 // the PC agent.
-                if (ZeroBrowserSettings.instance.userAgentId == pc.id) {
-                    ZeroBrowserSettings.instance.userAgentId = android.id
+                if (ZeroBrowserSettings.userAgentId == pc.id) {
+                    ZeroBrowserSettings.userAgentId = android.id
                     // The new agent id is posted on "update_user_agent" so listeners can apply it;
                     // the setting alone is only stored.
                     LiveEventBus.get<String>("update_user_agent").post(android.id)
@@ -357,7 +357,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                         )
                     )
                 } else {
-                    ZeroBrowserSettings.instance.userAgentId = pc.id
+                    ZeroBrowserSettings.userAgentId = pc.id
                     LiveEventBus.get<String>("update_user_agent").post(pc.id)
                     showToast(
                         this,
@@ -378,8 +378,8 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
 
             FooterMoreMenuOptionEvent.HISTORY -> historyLauncher.launch("mine")
             FooterMoreMenuOptionEvent.INCOGNITO -> {
-                ZeroBrowserSettings.instance.isIncognito = !ZeroBrowserSettings.instance.isIncognito
-                if (ZeroBrowserSettings.instance.isIncognito) {
+                ZeroBrowserSettings.isIncognito = !ZeroBrowserSettings.isIncognito
+                if (ZeroBrowserSettings.isIncognito) {
                     showToast(
                         this,
                         getString(R.string.zero_browser_more_menu_incognito_open)

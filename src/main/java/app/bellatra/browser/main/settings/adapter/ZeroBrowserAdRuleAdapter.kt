@@ -19,7 +19,7 @@ class ZeroBrowserAdRuleAdapter :
         // Every row shows the same time, the single stored rule update time, not a
         // per-subscription value.
         val updateTime =
-            TimeUtils.getDateFormat().format(ZeroBrowserSettings.instance.adBlockRuleUpdateTime)
+            TimeUtils.getDateFormat().format(ZeroBrowserSettings.adBlockRuleUpdateTime)
         val titleView = holder.getView<TextView>(R.id.zero_browser_ad_block_rule_title)
         titleView.text = title
         val enableSwitch = holder.getView<SwitchCompat>(R.id.zero_browser_ad_block_rule_switch)

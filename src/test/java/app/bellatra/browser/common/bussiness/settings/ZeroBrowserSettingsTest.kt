@@ -37,7 +37,7 @@ class ZeroBrowserSettingsTest {
         // Written as the privacy screen, the footer menu, the text size dialog, the user-agent
         // dialog and the ad-block rule screen write them.
         ZeroBrowserSettings.isIncognito = true
-        ZeroBrowserSettings.instance.isBackgroundRun = !backgroundRun
+        ZeroBrowserSettings.isBackgroundRun = !backgroundRun
         ZeroBrowserSettings.textSizeNum = 1
         ZeroBrowserSettings.userAgentId = "PC"
         ZeroBrowserSettings.adBlockRuleUpdateTime = 1234L
