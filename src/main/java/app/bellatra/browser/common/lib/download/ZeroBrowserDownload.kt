@@ -237,12 +237,12 @@ object ZeroBrowserDownload {
     suspend fun remove(downloadWrapper: DownloadWrapper) {
         // Fetch remove drops the record while keeping the file on disk; removeAll below uses
         // delete, which also removes the files.
-        FetchDownloadManager.getFetch().remove(downloadWrapper.downloadRequest.id)
+        FetchDownloadManager.instance.remove(downloadWrapper.downloadRequest.id)
         getZeroBrowserDB().downloadDao().delete(downloadWrapper.downloadInfo)
     }
 
     suspend fun removeAll(list: List<DownloadWrapper>) {
-        FetchDownloadManager.getFetch().delete(list.map { it.downloadRequest.id })
+        FetchDownloadManager.instance.delete(list.map { it.downloadRequest.id })
         getZeroBrowserDB().downloadDao().delete(*list.map { it.downloadInfo }.toTypedArray())
     }
 }

@@ -20,8 +20,6 @@ object FetchDownloadManager {
         Fetch.Impl.getInstance(FetchConfiguration.Builder(appCtx).build())
     }
 
-    fun getFetch(): Fetch = instance
-
     suspend fun enqueue(request: Request): DownloadEnqueueResult =
         suspendCancellableCoroutine { continuation ->
             instance.enqueue(
