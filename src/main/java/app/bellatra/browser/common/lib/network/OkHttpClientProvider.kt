@@ -8,6 +8,4 @@ import okhttp3.OkHttpClient
 object OkHttpClientProvider {
 
     val okHttpClient: OkHttpClient = OkHttpClient()
-
-    val client: OkHttpClient get() = okHttpClient
 }
