@@ -90,11 +90,6 @@ class Coroutine<T>(
         return this
     }
 
-    /**
-     * Same as onSuccess.
-     */
-    fun then(block: suspend CoroutineScope.(T) -> Unit): Coroutine<T> = onSuccess(null, block)
-
     fun onError(
         context: CoroutineContext? = null,
         block: suspend CoroutineScope.(Throwable) -> Unit

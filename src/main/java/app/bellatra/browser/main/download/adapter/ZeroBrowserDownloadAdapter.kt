@@ -90,7 +90,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
                 FileUtils.deletePath(downloadWrapper.downloadRequest.file, true)
             }
             ZeroBrowserDownload.remove(downloadWrapper)
-        }.then {
+        }.onSuccess {
             // This runs after the file and task deletion finish, and removes the wrapper itself, as
             // the list may have changed since the menu was opened.
             data.remove(downloadWrapper)
