@@ -52,11 +52,11 @@ object ZeroBrowserDownload {
             is DownloadEnqueueSuccessful -> {
                 val download = result.request
                 // createAt is the enqueue time, and getDownloads sorts on it newest first.
-                val download1 =
+                val downloadInfo =
                     DownloadInfo(download.id, fileName, download.url, System.currentTimeMillis())
                 getZeroBrowserDB()
                     .downloadDao()
-                    .insert(download1)
+                    .insert(downloadInfo)
                 true
             }
         }
@@ -73,18 +73,18 @@ object ZeroBrowserDownload {
         var fileName = ""
         // The RFC 5987 form filename*=utf-8'' is tried first and percent-decoded, so it wins over
         // the plain filename= form when both are present.
-        val regex = "filename\\*=utf-8''([^\\\";\\n]*)".toRegex()
-        val regex2 = "filename=\"?([^\\\";\\n]*)\"?".toRegex()
-        val find: MatchResult? = regex.find(contentDisposition)
-        if (null != find) {
+        val encodedNameRegex = "filename\\*=utf-8''([^\\\";\\n]*)".toRegex()
+        val plainNameRegex = "filename=\"?([^\\\";\\n]*)\"?".toRegex()
+        val encodedName: MatchResult? = encodedNameRegex.find(contentDisposition)
+        if (null != encodedName) {
             // A '%' not followed by two hex digits is kept, as for the plain name below.
             fileName = URLDecoder.decode(
-                find.groupValues[1].replace(Regex("%(?![0-9a-fA-F]{2})"), "%25"), StandardCharsets.UTF_8.toString()
+                encodedName.groupValues[1].replace(Regex("%(?![0-9a-fA-F]{2})"), "%25"), StandardCharsets.UTF_8.toString()
             )
         } else {
-            val find2: MatchResult? = regex2.find(contentDisposition)
-            if (null != find2) {
-                fileName = find2.groupValues[1]
+            val plainName: MatchResult? = plainNameRegex.find(contentDisposition)
+            if (null != plainName) {
+                fileName = plainName.groupValues[1]
             }
         }
         fileName = fileName.replace("\"", "")
@@ -95,7 +95,7 @@ object ZeroBrowserDownload {
             fileName = fileName.substring(index)
         }
         if (fileName.isEmpty()) {
-            val idx = Uri.decode(url)?.let {
+            val urlFileName = Uri.decode(url)?.let {
                 val index = it.indexOf('?')
                 if (index > 0) {
                     val idx = it.substring(0, index).lastIndexOf('/') + 1
@@ -113,7 +113,7 @@ object ZeroBrowserDownload {
                     }
                 }
             }
-            fileName = idx ?: fileName
+            fileName = urlFileName ?: fileName
         }
         if (fileName.isEmpty() || fileName.contains("?")) {
             fileName = "downloadfile"
@@ -137,8 +137,7 @@ object ZeroBrowserDownload {
         if (fileName.isEmpty() || fileName == "." || fileName == "..") {
             fileName = "downloadfile"
         }
-        // endIndex holds the final file name with an extension, not an index.
-        val endIndex: String =
+        val downloadFileName: String =
             if (fileName.indexOf('.') < 0) {
                 var extension: String? =
                     MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype)
@@ -192,7 +191,7 @@ object ZeroBrowserDownload {
                         .request(
                             DownloadPermissionCallback(
                                 activity,
-                                endIndex,
+                                downloadFileName,
                                 url,
                                 callback,
                             )
@@ -201,15 +200,15 @@ object ZeroBrowserDownload {
             DialogItem(R.string.action_cancel, action = {
 
             }),
-            endIndex, message
+            downloadFileName, message
         )
     }
 
     /**
      * Reports the enqueue result through callback; a null callback gets nothing.
      */
-    internal suspend fun downloadFromDialog(url: String, endIndex: String, callback: DownloadCallback?) {
-        val success = enqueueDownload(url, endIndex)
+    internal suspend fun downloadFromDialog(url: String, fileName: String, callback: DownloadCallback?) {
+        val success = enqueueDownload(url, fileName)
         if (success) {
             callback?.onSuccess()
         } else {
