@@ -25,16 +25,16 @@ class ReDownloadDialogAction(private val url: String, private val filename: Stri
                 val extension = filename.substring(idx)
                 var name = filename.substring(0, idx)
                 var newFileName = filename
-                var far = File(
+                var file = File(
                     ZeroBrowserSettings.downloadDirectory,
                     newFileName
                 )
                 var i = 1
-                while (far.exists()) {
+                while (file.exists()) {
                     // Counts up from 1 until no file of that name exists, e.g. "f.pdf", then
                     // "f(1).pdf", "f(2).pdf".
                     newFileName = "$name($i)$extension"
-                    far = File(
+                    file = File(
                         ZeroBrowserSettings.downloadDirectory,
                         newFileName
                     )
