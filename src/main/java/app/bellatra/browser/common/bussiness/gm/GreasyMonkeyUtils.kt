@@ -215,9 +215,7 @@ object GreasyMonkeyUtils {
                 }
                 else -> {
                     val bytes = DownloadHelper.download(uri)
-                    val stringresult =
-                        String(bytes, charset = CharsetUtil.charset(CharsetUtil.UTF_8))
-                    stringresult
+                    String(bytes, charset = CharsetUtil.charset(CharsetUtil.UTF_8))
                 }
             }
             // Empty requires are neither recorded nor written to disk.
@@ -244,10 +242,10 @@ object GreasyMonkeyUtils {
 
         val resources = mutableListOf<ScriptResource>();
         resourceURLs.forEach {
-            val matches2 = Pattern.compile("(\\S+)\\s+(.*)").matcher(it);
-            if (matches2.matches()) {
-                val key = matches2.group(1)
-                val uri = matches2.group(2)
+            val resourceMatcher = Pattern.compile("(\\S+)\\s+(.*)").matcher(it);
+            if (resourceMatcher.matches()) {
+                val key = resourceMatcher.group(1)
+                val uri = resourceMatcher.group(2)
                 val bytes = DownloadHelper.download(uri)
                 val stringresult = String(bytes, charset = Charset.forName("UTF-8"))
                 if (stringresult.isNotEmpty()) {
