@@ -51,9 +51,9 @@ class NovelUtils {
             // empty url are skipped, because an empty url would be contained in any string and
             // match every time. If nothing matches, the index falls back to 0.
             novelDb.bookChapterDao.getChapterList(book.bookUrl).forEachIndexed { index, chapter ->
-                val chapterMark = chapter.url.isNullOrEmpty()
+                val isUrlEmpty = chapter.url.isNullOrEmpty()
                 // 以最后一个匹配的章节为准
-                if ((!chapterMark
+                if ((!isUrlEmpty
                         && durChapterUrl.contains(chapter.url)
                             )
                 ) {
@@ -240,14 +240,14 @@ class NovelUtils {
                         LogUtils.d("zero_browser", "get toc page chapterList start")
                         // This result is only logged. The chapters stored later come from
                         // fetchChapters, not from this check.
-                        val res = hasChapterList(book, bookSource, tocPageBodyJsoup, tocUrl)
+                        val hasChapters = hasChapterList(book, bookSource, tocPageBodyJsoup, tocUrl)
                         chapters = bookSource?.let {
                             BookChapterList.fetchChapters(
                                 it, book, tocUrl, bookMainPageUrl, tocPageBodyJsoup
                             )
                         }
                         LogUtils.d("zero_browser", "get toc page chapterList end")
-                        if (!res) {
+                        if (!hasChapters) {
                             LogUtils.d("zero_browser", "get toc page chapterList empty")
                         }
                         book.tocUrl = tocUrl
@@ -258,9 +258,9 @@ class NovelUtils {
                                 it, book, bookMainPageUrl, bookMainPageUrl, bookMainPageBodyJsoup
                             )
                         }
-                        val res = hasChapterList(book, bookSource, bookMainPageBodyJsoup, bookMainPageUrl)
+                        val hasChapters = hasChapterList(book, bookSource, bookMainPageBodyJsoup, bookMainPageUrl)
                         LogUtils.d("AnalyzeWebContent", "get main page chapterList end")
-                        if (!res) {
+                        if (!hasChapters) {
                             LogUtils.d("AnalyzeWebContent", "get main page chapterList empty")
                         }
                         book.tocUrl = bookMainPageUrl
@@ -270,8 +270,8 @@ class NovelUtils {
                         // Nothing is stored when bookSource is null, which happens when the
                         // bundled json fails to parse. The flow still returns the book, and
                         // chapters stays null.
-                        val book1 = novelDb.bookDao.getBook(book.bookUrl)
-                        if (book1 == null) {
+                        val storedBook = novelDb.bookDao.getBook(book.bookUrl)
+                        if (storedBook == null) {
                             // 还没有写入到数据库
                             novelDb.bookDao.insert(book)
                             novelDb.bookSourceDao.insert(this)
@@ -286,7 +286,7 @@ class NovelUtils {
                         } else {
                             // For an existing row, the in-memory book and its chapters are
                             // dropped. Only the stored book's position is updated.
-                            updateDurChapterIndex(book1, webUrl)
+                            updateDurChapterIndex(storedBook, webUrl)
                         }
                     }
                     book
