@@ -25,13 +25,12 @@ object RetrofitProvider {
      * ApiResponse factories.
      */
     fun createRetrofit(): Retrofit {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(getBaseUrl())
             .client(OkHttpClientProvider.okHttpClient)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(ThreadUtils.newSingleThreadScheduler()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        return retrofit
     }
 
 
