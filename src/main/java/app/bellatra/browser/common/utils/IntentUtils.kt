@@ -19,7 +19,4 @@ object IntentUtils {
         }
         activity.startActivity(Intent.createChooser(intent, title))
     }
-
-    /** Same as share. */
-    fun shareText(activity: Activity, text: String?, title: String) = share(activity, text, title)
 }

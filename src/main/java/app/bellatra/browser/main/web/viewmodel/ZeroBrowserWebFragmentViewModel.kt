@@ -97,7 +97,7 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
                 LiveEventBus.get<String>("open_new_window_background").post(url)
             },
             DialogItem(R.string.zero_browser_more_menu_share) {
-                IntentUtils.shareText(activity, histTestResult.extra, "")
+                IntentUtils.share(activity, histTestResult.extra, "")
             },
             DialogItem(R.string.dialog_copy_link) {
                 val url = histTestResult.extra
@@ -131,7 +131,7 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
                 LiveEventBus.get<String>("open_new_window_background").post(url)
             },
             DialogItem(R.string.zero_browser_more_menu_share) {
-                IntentUtils.shareText(activity, histTestResult.extra, "")
+                IntentUtils.share(activity, histTestResult.extra, "")
             },
             DialogItem(R.string.dialog_copy_link) {
                 val url = histTestResult.extra
