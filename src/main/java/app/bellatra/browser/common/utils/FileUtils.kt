@@ -48,25 +48,24 @@ object FileUtils {
      * An unlistable directory returns false. Children are removed whatever deleteSelf says.
      */
     fun deleteRecursive(fileOrDirectory: File, deleteSelf: Boolean): Boolean {
-        val success = if (fileOrDirectory.isFile) {
+        return if (fileOrDirectory.isFile) {
             renameAndDelete(fileOrDirectory)
         } else {
-            var temp = false
+            var deleted = false
             val files = fileOrDirectory.listFiles() ?: return false
             if (files.isEmpty()) {
                 // Nothing inside to remove; the directory itself goes below when deleteSelf is set.
-                temp = true
+                deleted = true
             } else {
                 files.forEach { childFile ->
-                    temp = deleteRecursive(childFile, true)
+                    deleted = deleteRecursive(childFile, true)
                 }
             }
             if (deleteSelf) {
-                temp = renameAndDelete(fileOrDirectory)
+                deleted = renameAndDelete(fileOrDirectory)
             }
-            temp
+            deleted
         }
-        return success
     }
 
     /**
