@@ -162,9 +162,9 @@ object GreasyMonkeyUtils {
         val grants = mutableListOf<String>()
 
         metablock.lines().forEach {
-            val m = metaLineRegex.matchEntire(it)
-            if (m != null) {
-                val (key, value) = m.destructured
+            val lineMatch = metaLineRegex.matchEntire(it)
+            if (lineMatch != null) {
+                val (key, value) = lineMatch.destructured
 
                 when (key) {
                     "name" -> name = value.replace(":", "")
