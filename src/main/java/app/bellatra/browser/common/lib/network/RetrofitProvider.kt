@@ -12,7 +12,7 @@ object RetrofitProvider {
      * keeps whatever URL was set on its first access.
      */
     fun getBaseUrl() :String{
-      return  if(ZeroBrowserSettings.instance.isLocalServerDebugEnable){
+      return  if(ZeroBrowserSettings.isLocalServerDebugEnable){
           "http://localhost:5001/"
         }else{
             "https://api.example/read_browser_server/"
@@ -25,13 +25,12 @@ object RetrofitProvider {
      * ApiResponse factories.
      */
     fun createRetrofit(): Retrofit {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(getBaseUrl())
             .client(OkHttpClientProvider.okHttpClient)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(ThreadUtils.newSingleThreadScheduler()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        return retrofit
     }
 
 

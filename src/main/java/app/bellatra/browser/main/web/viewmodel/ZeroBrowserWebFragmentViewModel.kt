@@ -97,7 +97,7 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
                 LiveEventBus.get<String>("open_new_window_background").post(url)
             },
             DialogItem(R.string.zero_browser_more_menu_share) {
-                IntentUtils.shareText(activity, hitTestResult.extra, "")
+                IntentUtils.share(activity, hitTestResult.extra, "")
             },
             DialogItem(R.string.dialog_copy_link) {
                 val url = hitTestResult.extra
@@ -131,7 +131,7 @@ class ZeroBrowserWebFragmentViewModel(application: Application) : BaseViewModel(
                 LiveEventBus.get<String>("open_new_window_background").post(url)
             },
             DialogItem(R.string.zero_browser_more_menu_share) {
-                IntentUtils.shareText(activity, hitTestResult.extra, "")
+                IntentUtils.share(activity, hitTestResult.extra, "")
             },
             DialogItem(R.string.dialog_copy_link) {
                 val url = hitTestResult.extra
