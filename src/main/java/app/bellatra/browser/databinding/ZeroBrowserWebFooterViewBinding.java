@@ -35,7 +35,7 @@ public final class ZeroBrowserWebFooterViewBinding implements ViewBinding {
     public final RelativeLayout backLayout;
 
     @NonNull
-    public final RelativeLayout forwardButton;
+    public final RelativeLayout forwardLayout;
 
     @NonNull
     public final ImageView forwardIcon;
@@ -49,7 +49,7 @@ public final class ZeroBrowserWebFooterViewBinding implements ViewBinding {
      */
     private ZeroBrowserWebFooterViewBinding(@NonNull ImageView forwardIcon,
                                             @NonNull LinearLayout rootView,
-                                            @NonNull LinearLayout linearLayout,
+                                            @NonNull LinearLayout contentLayout,
                                             @NonNull RelativeLayout moreLayout,
                                             @NonNull RelativeLayout addWindowLayout,
                                             @NonNull RelativeLayout backLayout,
@@ -57,12 +57,12 @@ public final class ZeroBrowserWebFooterViewBinding implements ViewBinding {
                                             @NonNull RelativeLayout homeLayout,
                                             @NonNull TextView addWindowNumView) {
         this.rootView = rootView;
-        this.contentLayout = linearLayout;
+        this.contentLayout = contentLayout;
         this.moreLayout = moreLayout;
         this.addWindowLayout = addWindowLayout;
         this.addWindowNumView = addWindowNumView;
         this.backLayout = backLayout;
-        this.forwardButton = forwardLayout;
+        this.forwardLayout = forwardLayout;
         this.forwardIcon = forwardIcon;
         this.homeLayout = homeLayout;
     }
@@ -84,54 +84,54 @@ public final class ZeroBrowserWebFooterViewBinding implements ViewBinding {
             // Several of the views checked here, such as the text and icon views, are required but
             // not kept; removing one from the layout still makes bind throw.
             id = R.id.zero_browser_main_footer_add_window_txt;
-            TextView addWindowTxt = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView addWindowTxt = ViewBindings.findChildViewById(root, id);
             if (addWindowTxt != null) {
                 id = R.id.zero_browser_main_footer_more;
-                RelativeLayout moreLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+                RelativeLayout moreLayout = ViewBindings.findChildViewById(root, id);
                 if (moreLayout != null) {
                     id = R.id.zero_browser_main_footer_more_ic;
-                    ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+                    ImageView moreIcon = ViewBindings.findChildViewById(root, id);
                     if (moreIcon != null) {
                         id = R.id.zero_browser_main_footer_more_txt;
-                        TextView moreTxt = (TextView) ViewBindings.findChildViewById(root, id);
+                        TextView moreTxt = ViewBindings.findChildViewById(root, id);
                         if (moreTxt != null) {
                             id = R.id.zero_browser_web_footer_add_window;
-                            RelativeLayout addWindowLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+                            RelativeLayout addWindowLayout = ViewBindings.findChildViewById(root, id);
                             if (addWindowLayout != null) {
                                 id = R.id.zero_browser_web_footer_add_window_ic;
-                                ImageView addWindowIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+                                ImageView addWindowIcon = ViewBindings.findChildViewById(root, id);
                                 if (addWindowIcon != null) {
                                     id = R.id.zero_browser_web_footer_add_window_num;
-                                    TextView addWindowNum = (TextView) ViewBindings.findChildViewById(root, id);
+                                    TextView addWindowNum = ViewBindings.findChildViewById(root, id);
                                     if (addWindowNum != null) {
                                         id = R.id.zero_browser_web_footer_back;
-                                        RelativeLayout backLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+                                        RelativeLayout backLayout = ViewBindings.findChildViewById(root, id);
                                         if (backLayout != null) {
                                             id = R.id.zero_browser_web_footer_back_ic;
-                                            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+                                            ImageView backIcon = ViewBindings.findChildViewById(root, id);
                                             if (backIcon != null) {
                                                 id = R.id.zero_browser_web_footer_back_txt;
-                                                TextView backTxt = (TextView) ViewBindings.findChildViewById(root, id);
+                                                TextView backTxt = ViewBindings.findChildViewById(root, id);
                                                 if (backTxt != null) {
                                                     id = R.id.zero_browser_web_footer_forward;
-                                                    RelativeLayout forwardLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+                                                    RelativeLayout forwardLayout = ViewBindings.findChildViewById(root, id);
                                                     if (forwardLayout != null) {
                                                         id = R.id.zero_browser_web_footer_forward_ic;
-                                                        ImageView forwardIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+                                                        ImageView forwardIcon = ViewBindings.findChildViewById(root, id);
                                                         if (forwardIcon != null) {
                                                             id = R.id.zero_browser_web_footer_forward_txt;
-                                                            TextView forwardTxt = (TextView) ViewBindings.findChildViewById(root, id);
+                                                            TextView forwardTxt = ViewBindings.findChildViewById(root, id);
                                                             if (forwardTxt != null) {
                                                                 id = R.id.zero_browser_web_footer_home;
-                                                                RelativeLayout homeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+                                                                RelativeLayout homeLayout = ViewBindings.findChildViewById(root, id);
                                                                 if (homeLayout != null) {
                                                                     // A second more icon and text under different ids
                                                                     // than the earlier pair; both pairs must be present.
                                                                     id = R.id.zero_browser_web_footer_more_ic;
-                                                                    ImageView moreIcon2 = (ImageView) ViewBindings.findChildViewById(root, id);
+                                                                    ImageView moreIcon2 = ViewBindings.findChildViewById(root, id);
                                                                     if (moreIcon2 != null) {
                                                                         id = R.id.zero_browser_web_footer_more_txt;
-                                                                        TextView moreTxt2 = (TextView) ViewBindings.findChildViewById(root, id);
+                                                                        TextView moreTxt2 = ViewBindings.findChildViewById(root, id);
                                                                         if (moreTxt2 != null) {
                                                                             // rootView is passed twice, making contentLayout the
                                                                             // root itself.

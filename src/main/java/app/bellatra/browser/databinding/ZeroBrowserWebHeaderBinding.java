@@ -22,18 +22,18 @@ public final class ZeroBrowserWebHeaderBinding implements ViewBinding {
     public final RelativeLayout headerLayout;
 
     @NonNull
-    public final ImageView refreshButton;
+    public final ImageView refreshView;
 
     @NonNull
     public final TextView titleView;
 
     private ZeroBrowserWebHeaderBinding(@NonNull RelativeLayout rootView,
-                                        @NonNull RelativeLayout linearLayout,
+                                        @NonNull RelativeLayout headerLayout,
                                         @NonNull ImageView refreshView,
                                         @NonNull TextView titleView) {
         this.rootView = rootView;
-        this.headerLayout = linearLayout;
-        this.refreshButton = refreshView;
+        this.headerLayout = headerLayout;
+        this.refreshView = refreshView;
         this.titleView = titleView;
     }
 
@@ -51,14 +51,14 @@ public final class ZeroBrowserWebHeaderBinding implements ViewBinding {
         missingId:
         {
             id = R.id.zero_browser_header_refresh_view;
-            ImageView refreshView = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView refreshView = ViewBindings.findChildViewById(root, id);
             if (refreshView != null) {
                 id = R.id.zero_browser_header_title_icon_view;
                 // Required to be present but not kept in a field.
-                ImageView titleIconView = (ImageView) ViewBindings.findChildViewById(root, id);
+                ImageView titleIconView = ViewBindings.findChildViewById(root, id);
                 if (titleIconView != null) {
                     id = R.id.zero_browser_header_title_view;
-                    TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
+                    TextView titleView = ViewBindings.findChildViewById(root, id);
                     if (titleView != null) {
                         // rootView is passed twice, so headerLayout refers to the root.
                         return new ZeroBrowserWebHeaderBinding(rootView,

@@ -133,7 +133,7 @@ open class ZeroBrowserWebFragment :
                 asMainFragment()?.goBack()
             }
         }
-        binding.footer.forwardButton.apply {
+        binding.footer.forwardLayout.apply {
             setOnClickListener {
                 forwardPressed()
             }
@@ -147,7 +147,7 @@ open class ZeroBrowserWebFragment :
         }
 
         initWebView(binding.webView)
-        binding.header.refreshButton.apply {
+        binding.header.refreshView.apply {
             setOnClickListener {
                 refreshOrStopClick()
             }
@@ -281,9 +281,9 @@ open class ZeroBrowserWebFragment :
                 // At 100 the load is done, so the button becomes refresh; below that it shows the
                 // stop icon and refreshOrStopClick stops loading.
                 if (progress == 100) {
-                    binding.header.refreshButton.setImageResource(R.drawable.ic_action_refresh)
+                    binding.header.refreshView.setImageResource(R.drawable.ic_action_refresh)
                 } else {
-                    binding.header.refreshButton.setImageResource(R.drawable.ic_action_delete)
+                    binding.header.refreshView.setImageResource(R.drawable.ic_action_delete)
                 }
             },
             {
@@ -470,11 +470,11 @@ open class ZeroBrowserWebFragment :
 
     private fun updateForwardButton() {
         if (!canGoForward()) {
-            binding.footer.forwardButton.setEnabled(false)
+            binding.footer.forwardLayout.setEnabled(false)
             binding.footer.forwardIcon.setImageResource(R.drawable.zero_browser_web_footer_foward_uneanble)
             binding.gestureView.setEnableForward(false)
         } else {
-            binding.footer.forwardButton.setEnabled(true)
+            binding.footer.forwardLayout.setEnabled(true)
             binding.footer.forwardIcon.setImageResource(R.drawable.zero_browser_web_footer_forward)
             binding.gestureView.setEnableForward(true)
         }
