@@ -29,7 +29,7 @@ public final class ZeroBrowserHomePageHeaderBinding implements ViewBinding {
   public final ImageView qrScanIcon;
 
   @NonNull
-  public final ViewFlipper searchSwitcher;
+  public final ViewFlipper searchViewFlipper;
 
   private ZeroBrowserHomePageHeaderBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout searchContentLayout, @NonNull ImageView searchIcon,
@@ -38,7 +38,7 @@ public final class ZeroBrowserHomePageHeaderBinding implements ViewBinding {
     this.searchContentLayout = searchContentLayout;
     this.searchIcon = searchIcon;
     this.qrScanIcon = qrScanIcon;
-    this.searchSwitcher = searchViewFlipper;
+    this.searchViewFlipper = searchViewFlipper;
   }
 
   @Override

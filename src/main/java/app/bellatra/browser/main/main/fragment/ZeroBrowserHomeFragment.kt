@@ -56,7 +56,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
         // Reads whichever hint the switcher is showing; the first hint equals the search tips
         // string and is sent as an empty keyword, while the other two hints are passed through as
         // the keyword.
-        val searchKeyword = binding.pageHeader.searchSwitcher.currentView.let { view ->
+        val searchKeyword = binding.pageHeader.searchViewFlipper.currentView.let { view ->
             (view as? TextView)?.text?.toString() ?: ""
         }.let { keyword ->
             if (getString(R.string.zero_browser_main_search_tips) == keyword) {
@@ -148,7 +148,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
         ).forEach {
             // Three hint views are added in this order; launchSearch relies on the first being the
             // plain tips string.
-            binding.pageHeader.searchSwitcher.addView(TextView(requireContext()).apply {
+            binding.pageHeader.searchViewFlipper.addView(TextView(requireContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -161,7 +161,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.md_grey_600))
             })
         }
-        binding.pageHeader.searchSwitcher.setOnClickListener {
+        binding.pageHeader.searchViewFlipper.setOnClickListener {
             launchSearch()
         }
         binding.pageHeader.searchContentLayout.setOnClickListener {
