@@ -21,13 +21,13 @@ public final class ZeroBrowserMainFragmentBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ZeroBrowserHomeFooterViewBinding fragmentMainFooter;
+  public final ZeroBrowserHomeFooterViewBinding footerView;
 
   private ZeroBrowserMainFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout contentFrame, @NonNull ZeroBrowserHomeFooterViewBinding footerView) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
-    this.fragmentMainFooter = footerView;
+    this.footerView = footerView;
   }
 
   @Override

@@ -132,7 +132,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 "home_fragment_tab",
                 R.drawable.zero_browser_main_footer_home_selected,
                 R.drawable.zero_browser_main_footer_home_unselected,
-                binding.fragmentMainFooter.homeIcon
+                binding.footerView.homeIcon
             )
         )
 
@@ -141,7 +141,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 "reader_fragment_tab",
                 R.drawable.zero_browser_main_footer_reader_selected,
                 R.drawable.zero_browser_main_footer_reader_unselected,
-                binding.fragmentMainFooter.readerIcon
+                binding.footerView.readerIcon
             )
         )
 
@@ -150,7 +150,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
                 "personal_fragment_tab",
                 R.drawable.zero_browser_main_footer_personal_selected,
                 R.drawable.zero_browser_main_footer_personal_unselected,
-                binding.fragmentMainFooter.personalIcon
+                binding.footerView.personalIcon
             )
         )
 
@@ -160,24 +160,24 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
         fragmentController = FragmentController(fragmentManager, containerId)
 
         // 绑定点击事件
-        binding.fragmentMainFooter.homeButton
+        binding.footerView.homeButton
             .setOnClickListener(MainFragmentClickListener(this, 0));
 
-        binding.fragmentMainFooter.readerButton
+        binding.footerView.readerButton
             .setOnClickListener(MainFragmentClickListener(this, 1));
 
-        binding.fragmentMainFooter.addWindowButton
+        binding.footerView.addWindowButton
             .setOnClickListener(DismissClickListener(0))
 
-        binding.fragmentMainFooter.moreButton
+        binding.footerView.moreButton
             .setOnClickListener(MainFragmentClickListener(this, 2));
 
-        binding.fragmentMainFooter.personalButton
+        binding.footerView.personalButton
             .setOnClickListener(MainFragmentClickListener(this, 3));
 
         // Shows the count held when the footer is built; later changes arrive through the
         // "update_multi_window_num" event in observeLiveBus.
-        binding.fragmentMainFooter.addWindowNumText.text = windowCount.toString()
+        binding.footerView.addWindowNumText.text = windowCount.toString()
     }
 
     fun navigateTo(
@@ -456,7 +456,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
             // The footer is hidden while a web or book page is visible. Before the controller
             // exists this call does nothing.
             fragmentController?.let {
-                binding.fragmentMainFooter.footerContainer.setVisibility(
+                binding.footerView.footerContainer.setVisibility(
                     if (it.isWebOrBookPageVisible()) View.GONE else View.VISIBLE
                 )
             }
@@ -515,7 +515,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
         // Each event replaces the window count shown on the footer button; windowCount itself is
         // not changed here.
         observeEvent<Int>("update_multi_window_num") {
-            binding.fragmentMainFooter.addWindowNumText.text = it.toString()
+            binding.footerView.addWindowNumText.text = it.toString()
         }
         // A book picked in the reader history opens in the window that shows.
         observeEvent<Bundle>("open_read_book") {
