@@ -41,11 +41,10 @@ public final class ZeroBrowserSettingsActivityBinding implements ViewBinding {
   public final LinearLayout llSettingsGeneralSettings;
 
   /**
-   * Despite the ll prefix this is a SwitchCompat, not a LinearLayout; it is looked up under the
-   * general settings switch ID.
+   * The switch in the default browser row; its ID names the general settings.
    */
   @NonNull
-  public final SwitchCompat llSettingsGeneralSettingsSwitch;
+  public final SwitchCompat settingsGeneralSettingsSwitch;
 
   @NonNull
   public final LinearLayout llSettingsPrivacyPolicy;
@@ -89,7 +88,7 @@ public final class ZeroBrowserSettingsActivityBinding implements ViewBinding {
       @NonNull LinearLayout llSettingsCheckUpdate, @NonNull LinearLayout llSettingsCleanData,
       @NonNull LinearLayout llSettingsDebug, @NonNull LinearLayout llSettingsDefaultBrowser,
       @NonNull LinearLayout llSettingsGeneralSettings,
-      @NonNull SwitchCompat llSettingsGeneralSettingsSwitch,
+      @NonNull SwitchCompat settingsGeneralSettingsSwitch,
       @NonNull LinearLayout llSettingsPrivacyPolicy,
       @NonNull LinearLayout llSettingsPrivacySettings,
       @NonNull LinearLayout llSettingsScriptManager,
@@ -108,7 +107,7 @@ public final class ZeroBrowserSettingsActivityBinding implements ViewBinding {
     this.llSettingsCleanData = llSettingsCleanData;
     this.llSettingsDefaultBrowser = llSettingsDefaultBrowser;
     this.llSettingsGeneralSettings = llSettingsGeneralSettings;
-    this.llSettingsGeneralSettingsSwitch = llSettingsGeneralSettingsSwitch;
+    this.settingsGeneralSettingsSwitch = settingsGeneralSettingsSwitch;
     this.llSettingsPrivacyPolicy = llSettingsPrivacyPolicy;
     this.llSettingsPrivacySettings = llSettingsPrivacySettings;
     this.llSettingsScriptManager = llSettingsScriptManager;
@@ -183,8 +182,8 @@ public final class ZeroBrowserSettingsActivityBinding implements ViewBinding {
       }
 
       id = R.id.zero_browser_settings_general_settings_switch;
-      SwitchCompat llSettingsGeneralSettingsSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (llSettingsGeneralSettingsSwitch == null) {
+      SwitchCompat settingsGeneralSettingsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (settingsGeneralSettingsSwitch == null) {
         break missingId;
       }
 
@@ -265,7 +264,7 @@ public final class ZeroBrowserSettingsActivityBinding implements ViewBinding {
       // The root cast throws ClassCastException if the layout root stops being a LinearLayout.
       return new ZeroBrowserSettingsActivityBinding((LinearLayout) rootView, ivZeroBrowserBackView,
           llSettingsAdBlock, llSettingsCheckUpdate, llSettingsCleanData, llSettingsDebug,
-          llSettingsDefaultBrowser, llSettingsGeneralSettings, llSettingsGeneralSettingsSwitch,
+          llSettingsDefaultBrowser, llSettingsGeneralSettings, settingsGeneralSettingsSwitch,
           llSettingsPrivacyPolicy, llSettingsPrivacySettings, llSettingsScriptManager,
           llSettingsUserAgreement, llSettingsUserFeedback, llSettingsVersionInfo,
           tvSettingsVersionInfoChannel, tvSettingsVersionInfoPackageName,

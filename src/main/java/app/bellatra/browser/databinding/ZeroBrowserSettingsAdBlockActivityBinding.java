@@ -27,23 +27,20 @@ public final class ZeroBrowserSettingsAdBlockActivityBinding implements ViewBind
   @NonNull
   public final LinearLayout llSettingsAdBlockRule;
 
-  /**
-   * Named with the ll prefix but typed as SwitchCompat to match the switch ID.
-   */
   @NonNull
-  public final SwitchCompat llSettingsAdBlockSwitch;
+  public final SwitchCompat settingsAdBlockSwitch;
 
   @NonNull
   public final LinearLayout llSettingsAdBlockWhitelist;
 
   private ZeroBrowserSettingsAdBlockActivityBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivZeroBrowserBackView, @NonNull LinearLayout llSettingsAdBlockRule,
-      @NonNull SwitchCompat llSettingsAdBlockSwitch,
+      @NonNull SwitchCompat settingsAdBlockSwitch,
       @NonNull LinearLayout llSettingsAdBlockWhitelist) {
     this.rootView = rootView;
     this.ivZeroBrowserBackView = ivZeroBrowserBackView;
     this.llSettingsAdBlockRule = llSettingsAdBlockRule;
-    this.llSettingsAdBlockSwitch = llSettingsAdBlockSwitch;
+    this.settingsAdBlockSwitch = settingsAdBlockSwitch;
     this.llSettingsAdBlockWhitelist = llSettingsAdBlockWhitelist;
   }
 
@@ -81,8 +78,8 @@ public final class ZeroBrowserSettingsAdBlockActivityBinding implements ViewBind
       }
 
       id = R.id.zero_browser_settings_ad_block_switch;
-      SwitchCompat llSettingsAdBlockSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (llSettingsAdBlockSwitch == null) {
+      SwitchCompat settingsAdBlockSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (settingsAdBlockSwitch == null) {
         break missingId;
       }
 
@@ -101,7 +98,7 @@ public final class ZeroBrowserSettingsAdBlockActivityBinding implements ViewBind
 
       // Cast fails with ClassCastException if the layout root is not a LinearLayout.
       return new ZeroBrowserSettingsAdBlockActivityBinding((LinearLayout) rootView, ivZeroBrowserBackView,
-          llSettingsAdBlockRule, llSettingsAdBlockSwitch, llSettingsAdBlockWhitelist);
+          llSettingsAdBlockRule, settingsAdBlockSwitch, llSettingsAdBlockWhitelist);
     }
     // Only reached after a break; id holds the first missing view's ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -100,7 +100,7 @@ class ZeroBrowserSettingsActivity :
         bindSwitch(
             this,
             isDefaultBrowser(),
-            binding.llSettingsGeneralSettingsSwitch
+            binding.settingsGeneralSettingsSwitch
         ) {
             // Opens the system default-apps settings with this package named, since the app cannot
             // make itself default directly.
@@ -114,7 +114,7 @@ class ZeroBrowserSettingsActivity :
     }
 
     fun refreshGeneralSwitch() {
-        binding.llSettingsGeneralSettingsSwitch.isChecked = isDefaultBrowser()
+        binding.settingsGeneralSettingsSwitch.isChecked = isDefaultBrowser()
     }
 
     @SuppressLint("QueryPermissionsNeeded")

@@ -43,7 +43,7 @@ class ZeroBrowserSettingsAdBlockActivity :
         val enableAd =
             if (AdblockHelper.get().isInit) AdblockHelper.get()?.provider?.engine?.isEnabled
                 ?: false else false
-        this.bindSwitch(enableAd, viewBinding.llSettingsAdBlockSwitch) { b ->
+        this.bindSwitch(enableAd, viewBinding.settingsAdBlockSwitch) { b ->
             if (!AdblockHelper.get().isInit) {
                 return@bindSwitch
             }
