@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import app.bellatra.browser.xm.R;
 
 /**
- * Binding for the debug screen layout. Every id looked up in inflateDebugActivity must exist in
+ * Binding for the debug screen layout. Every id looked up in inflate must exist in
  * the layout, or inflation throws. Only some of the found views are kept as fields.
  */
 public final class ZeroBrowserDebugActivityBinding implements ViewBinding {
@@ -64,7 +64,7 @@ public final class ZeroBrowserDebugActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZeroBrowserDebugActivityBinding inflateDebugActivity(
+  public static ZeroBrowserDebugActivityBinding inflate(
       @NonNull LayoutInflater inflater) {
     // Inflated with no parent, so layout params from the root element are not applied to any
     // container. The caller must attach the root view itself.

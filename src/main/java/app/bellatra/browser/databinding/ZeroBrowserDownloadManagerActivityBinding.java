@@ -58,7 +58,7 @@ public final class ZeroBrowserDownloadManagerActivityBinding implements ViewBind
   }
 
   @NonNull
-  public static ZeroBrowserDownloadManagerActivityBinding inflateDownloadManagerActivity(
+  public static ZeroBrowserDownloadManagerActivityBinding inflate(
       @NonNull LayoutInflater inflater) {
     // No parent is passed, so the caller attaches the returned root.
     View rootView = inflater.inflate(R.layout.zero_browser_download_manager_activity, null, false);

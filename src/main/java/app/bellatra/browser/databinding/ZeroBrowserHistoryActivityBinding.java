@@ -36,7 +36,7 @@ public final class ZeroBrowserHistoryActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZeroBrowserHistoryActivityBinding inflateHistoryActivity(
+  public static ZeroBrowserHistoryActivityBinding inflate(
       @NonNull LayoutInflater inflater) {
     // Inflated detached; the caller attaches the root.
     View rootView = inflater.inflate(R.layout.zero_browser_history_activity, null, false);

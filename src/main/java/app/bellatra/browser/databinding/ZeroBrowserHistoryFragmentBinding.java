@@ -40,7 +40,7 @@ public final class ZeroBrowserHistoryFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZeroBrowserHistoryFragmentBinding bindHistoryFragment(@NonNull View rootView) {
+  public static ZeroBrowserHistoryFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tab_layout;

@@ -76,7 +76,7 @@ public final class ZeroBrowserHomeFooterViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZeroBrowserHomeFooterViewBinding bindHomeFooterView(@NonNull View rootView) {
+  public static ZeroBrowserHomeFooterViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookup order decides which id is reported when several views are missing.

@@ -43,7 +43,7 @@ public final class ZeroBrowserHomeFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZeroBrowserHomeFragmentBinding bindHomeFragment(@NonNull View rootView) {
+  public static ZeroBrowserHomeFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The cast runs before any lookup. A root of another type throws ClassCastException before

@@ -55,7 +55,7 @@ public final class ZeroBrowserMainFragmentBinding implements ViewBinding {
         break missingId;
       }
       // The footer's own children are checked inside its bind, which throws if any is missing.
-      ZeroBrowserHomeFooterViewBinding binding_footerView = ZeroBrowserHomeFooterViewBinding.bindHomeFooterView(footerView);
+      ZeroBrowserHomeFooterViewBinding binding_footerView = ZeroBrowserHomeFooterViewBinding.bind(footerView);
 
       return new ZeroBrowserMainFragmentBinding(rootView_, contentFrame, binding_footerView);
     }

@@ -14,7 +14,7 @@ import app.bellatra.browser.main.settings.utils.bindSwitch
 class ZeroBrowserDebugActivity : ZeroBrowserBaseActivity<ZeroBrowserDebugActivityBinding, ZeroBrowserDebugActivityViewModel>() {
 
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ZeroBrowserDebugActivityBinding.inflateDebugActivity(layoutInflater)
+        ZeroBrowserDebugActivityBinding.inflate(layoutInflater)
     }
 
     val viewModel: ZeroBrowserDebugActivityViewModel by viewModels()

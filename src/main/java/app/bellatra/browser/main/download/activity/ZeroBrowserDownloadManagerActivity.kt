@@ -29,7 +29,7 @@ class ZeroBrowserDownloadManagerActivity : ZeroBrowserBaseActivity<ZeroBrowserDo
     }
 
     override val binding by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ZeroBrowserDownloadManagerActivityBinding.inflateDownloadManagerActivity(
+        ZeroBrowserDownloadManagerActivityBinding.inflate(
             layoutInflater
         )
     }

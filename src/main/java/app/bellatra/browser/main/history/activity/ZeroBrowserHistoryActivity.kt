@@ -15,7 +15,7 @@ class ZeroBrowserHistoryActivity :
 
     // Inflated once; the base activity sets the content view itself
     private val historyBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ZeroBrowserHistoryActivityBinding.inflateHistoryActivity(layoutInflater)
+        ZeroBrowserHistoryActivityBinding.inflate(layoutInflater)
     }
 
     private val historyViewModel: ZeroBrowserHistoryActivityViewModel by viewModels()

@@ -20,7 +20,7 @@ class ZeroBrowserHistoryFragment: VMBaseFragment<ZeroBrowserHistoryFragmentViewM
      */
     private val viewModelDelegate by activityViewModels<ZeroBrowserHistoryFragmentViewModel>()
 
-    private val binding by viewBinding { ZeroBrowserHistoryFragmentBinding.bindHistoryFragment(it) }
+    private val binding by viewBinding { ZeroBrowserHistoryFragmentBinding.bind(it) }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         // Tab order here fixes page order and the titles passed to the tab layout below.

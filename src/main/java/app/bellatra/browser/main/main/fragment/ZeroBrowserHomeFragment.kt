@@ -39,7 +39,7 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
      */
     val viewModel: ZeroBrowserHomeFragmentViewModel by activityViewModels()
 
-    private val binding by viewBindingFragment(ZeroBrowserHomeFragmentBinding::bindHomeFragment)
+    private val binding by viewBindingFragment(ZeroBrowserHomeFragmentBinding::bind)
 
     private lateinit var zeroBrowserWebNavigationAdapter: DragShakeRecyclerViewAdapter
 
