@@ -92,29 +92,29 @@ public final class ZeroBrowserViewReadMenuBinding implements ViewBinding {
         missingId:
         {
             id = R.id.auto_read;
-            TextView autoReadView = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView autoReadView = ViewBindings.findChildViewById(root, id);
             if (autoReadView != null) {
                 id = R.id.bottom_menu;
-                LinearLayout bottomMenu = (LinearLayout) ViewBindings.findChildViewById(root, id);
+                LinearLayout bottomMenu = ViewBindings.findChildViewById(root, id);
                 if (bottomMenu != null) {
                     id = R.id.chapter_name;
-                    TextView chapterNameView = (TextView) ViewBindings.findChildViewById(root, id);
+                    TextView chapterNameView = ViewBindings.findChildViewById(root, id);
                     if (chapterNameView != null) {
                         // This view is required to be present but is not kept in any field.
                         id = R.id.ll_floating_button;
-                        LinearLayout llFloatingButton = (LinearLayout) ViewBindings.findChildViewById(root, id);
+                        LinearLayout llFloatingButton = ViewBindings.findChildViewById(root, id);
                         if (llFloatingButton != null) {
                             id = R.id.read_aloud;
-                            FloatingActionButton readAloudButton = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
+                            FloatingActionButton readAloudButton = ViewBindings.findChildViewById(root, id);
                             if (readAloudButton != null) {
                                 id = R.id.title_bar;
-                                TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(root, id);
+                                TitleBar titleBar = ViewBindings.findChildViewById(root, id);
                                 if (titleBar != null) {
                                     id = R.id.tv_next;
-                                    TextView nextView = (TextView) ViewBindings.findChildViewById(root, id);
+                                    TextView nextView = ViewBindings.findChildViewById(root, id);
                                     if (nextView != null) {
                                         id = R.id.tv_pre;
-                                        TextView previousView = (TextView) ViewBindings.findChildViewById(root, id);
+                                        TextView previousView = ViewBindings.findChildViewById(root, id);
                                         if (previousView != null) {
                                             id = R.id.vw_menu_bg;
                                             View menuBackground = ViewBindings.findChildViewById(root, id);

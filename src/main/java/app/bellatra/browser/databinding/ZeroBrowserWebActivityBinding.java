@@ -31,11 +31,11 @@ public final class ZeroBrowserWebActivityBinding implements ViewBinding {
     public final TextView titleTextView;
 
     private ZeroBrowserWebActivityBinding(@NonNull LinearLayout rootView,
-                                          @NonNull FrameLayout flWebLayout,
+                                          @NonNull FrameLayout webContentLayout,
                                           @NonNull ImageView backView,
                                           @NonNull TextView titleTextView) {
         this.rootView = rootView;
-        this.webContentLayout = flWebLayout;
+        this.webContentLayout = webContentLayout;
         this.backView = backView;
         this.titleTextView = titleTextView;
     }
@@ -55,20 +55,20 @@ public final class ZeroBrowserWebActivityBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fl_web_content;
-            FrameLayout flWebContent = (FrameLayout) ViewBindings.findChildViewById(root, id);
+            FrameLayout flWebContent = ViewBindings.findChildViewById(root, id);
             if (flWebContent != null) {
                 // Cast after the first lookup succeeds, so a wrong root type only shows once the
                 // content view exists.
                 final LinearLayout rootView = (LinearLayout) root;
                 id = R.id.zero_browser_back_view;
-                ImageView backView = (ImageView) ViewBindings.findChildViewById(root, id);
+                ImageView backView = ViewBindings.findChildViewById(root, id);
                 if (backView != null) {
                     id = R.id.zero_browser_title_bar;
                     // Required to exist, yet not stored in any field.
-                    RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+                    RelativeLayout titleBar = ViewBindings.findChildViewById(root, id);
                     if (titleBar != null) {
                         id = R.id.zero_browser_title_text;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+                        TextView titleText = ViewBindings.findChildViewById(root, id);
                         if (titleText != null) {
                             return new ZeroBrowserWebActivityBinding(rootView,
                                     flWebContent,

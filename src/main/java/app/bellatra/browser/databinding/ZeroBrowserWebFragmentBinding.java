@@ -69,7 +69,7 @@ public final class ZeroBrowserWebFragmentBinding implements ViewBinding {
                 // from the footer's bind before the web view is checked.
                 ZeroBrowserWebFooterViewBinding footer = ZeroBrowserWebFooterViewBinding.bind(zeroBrowserWebFooterView);
                 id = R.id.zero_browser_web_fragment_webview;
-                ZeroBrowserWebView webView = (ZeroBrowserWebView) ViewBindings.findChildViewById(root, id);
+                ZeroBrowserWebView webView = ViewBindings.findChildViewById(root, id);
                 if (webView != null) {
                     id = R.id.zero_browser_web_header;
                     View zeroBrowserWebHeader = ViewBindings.findChildViewById(root, id);
@@ -79,10 +79,10 @@ public final class ZeroBrowserWebFragmentBinding implements ViewBinding {
                         ZeroBrowserWebHeaderBinding header = ZeroBrowserWebHeaderBinding.bind(zeroBrowserWebHeader);
                         id = R.id.zero_browser_web_main_view;
                         // Required but not stored.
-                        RelativeLayout zeroBrowserWebMainView = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+                        RelativeLayout zeroBrowserWebMainView = ViewBindings.findChildViewById(root, id);
                         if (zeroBrowserWebMainView != null) {
                             id = R.id.zero_browser_web_progress_view;
-                            AnimatedProgressBar zeroBrowserWebProgressView = (AnimatedProgressBar) ViewBindings.findChildViewById(root, id);
+                            AnimatedProgressBar zeroBrowserWebProgressView = ViewBindings.findChildViewById(root, id);
                             if (zeroBrowserWebProgressView != null) {
                                 // rootView fills both the root and gestureView fields.
                                 return new ZeroBrowserWebFragmentBinding(rootView, rootView,

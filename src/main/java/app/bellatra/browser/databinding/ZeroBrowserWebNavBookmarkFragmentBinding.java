@@ -48,13 +48,13 @@ public final class ZeroBrowserWebNavBookmarkFragmentBinding implements ViewBindi
         {
             id = R.id.zero_browser_bookmark_content_view;
             // The content frame must exist though it is not stored.
-            FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(root, id);
+            FrameLayout contentView = ViewBindings.findChildViewById(root, id);
             if (contentView != null) {
                 id = R.id.zero_browser_bookmark_list;
-                RecyclerView bookmarkList = (RecyclerView) ViewBindings.findChildViewById(root, id);
+                RecyclerView bookmarkList = ViewBindings.findChildViewById(root, id);
                 if (bookmarkList != null) {
                     id = R.id.zero_browser_loading_error_view;
-                    LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(root, id);
+                    LoadingErrorView loadingErrorView = ViewBindings.findChildViewById(root, id);
                     if (loadingErrorView != null) {
                         return new ZeroBrowserWebNavBookmarkFragmentBinding(rootView,
                                 bookmarkList,

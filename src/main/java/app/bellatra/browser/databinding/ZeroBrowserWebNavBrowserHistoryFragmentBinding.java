@@ -59,18 +59,18 @@ public final class ZeroBrowserWebNavBrowserHistoryFragmentBinding implements Vie
         {
             id = R.id.zero_browser_history_content_view;
             // Required but not stored.
-            FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(root, id);
+            FrameLayout contentView = ViewBindings.findChildViewById(root, id);
             if (contentView != null) {
                 id = R.id.zero_browser_history_record_list;
-                RecyclerView recordList = (RecyclerView) ViewBindings.findChildViewById(root, id);
+                RecyclerView recordList = ViewBindings.findChildViewById(root, id);
                 if (recordList != null) {
                     id = R.id.zero_browser_history_refresh_layout;
-                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(root, id);
+                    SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
                     if (refreshLayout != null) {
                         // Same id as the bookmark fragment's error view; each is searched only
                         // under its own root.
                         id = R.id.zero_browser_loading_error_view;
-                        LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(root, id);
+                        LoadingErrorView loadingErrorView = ViewBindings.findChildViewById(root, id);
                         if (loadingErrorView != null) {
                             return new ZeroBrowserWebNavBrowserHistoryFragmentBinding(rootView,
                                     recordList, refreshLayout,

@@ -47,14 +47,14 @@ public final class ZeroBrowserWebNavDialogFragmentBinding implements ViewBinding
     @NonNull
     public static ZeroBrowserWebNavDialogFragmentBinding bind(@NonNull View root) {
         int id = R.id.tab_layout;
-        SlidingTabLayout2 tabLayout = (SlidingTabLayout2) ViewBindings.findChildViewById(root, id);
+        SlidingTabLayout2 tabLayout = ViewBindings.findChildViewById(root, id);
         if (tabLayout != null) {
             // Cast only after the tab layout is found, so a missing tab layout is reported before
             // a wrong root type.
             RelativeLayout rootView = (RelativeLayout) root;
             id = R.id.view_pager;
 
-            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(root, id);
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(root, id);
             if (viewPager2 != null) {
                 return new ZeroBrowserWebNavDialogFragmentBinding(rootView,
                         tabLayout, viewPager2);
