@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.bellatra.browser.xm.R;
 
 /**
- * Binds an existing footer view. All fifteen ids must be found, although the icon and text views
+ * Binds an existing footer view. All sixteen ids must be found, although the icon and text views
  * of several buttons are not exposed. footerContainer is the root itself.
  */
 public final class ZeroBrowserHomeFooterViewBinding implements ViewBinding {
