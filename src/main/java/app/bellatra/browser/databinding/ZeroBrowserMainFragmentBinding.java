@@ -47,7 +47,7 @@ public final class ZeroBrowserMainFragmentBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout or this cast throws.
-      LinearLayout rootView_ = (LinearLayout) rootView;
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.zero_browser_main_footer_view;
       View footerView = ViewBindings.findChildViewById(rootView, id);
@@ -57,7 +57,7 @@ public final class ZeroBrowserMainFragmentBinding implements ViewBinding {
       // The footer's own children are checked inside its bind, which throws if any is missing.
       ZeroBrowserHomeFooterViewBinding binding_footerView = ZeroBrowserHomeFooterViewBinding.bind(footerView);
 
-      return new ZeroBrowserMainFragmentBinding(rootView_, contentFrame, binding_footerView);
+      return new ZeroBrowserMainFragmentBinding(rootLayout, contentFrame, binding_footerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

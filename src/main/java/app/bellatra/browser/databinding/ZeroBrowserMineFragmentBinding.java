@@ -57,7 +57,7 @@ public final class ZeroBrowserMineFragmentBinding implements ViewBinding {
     missingId: {
       // Cast first, so a root that is not a LinearLayout throws ClassCastException before any ID
       // is checked.
-      LinearLayout rootView_ = (LinearLayout) rootView;
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
       // Lookups run in this order and stop at the first view not found, which then names the
       // error.
@@ -91,7 +91,7 @@ public final class ZeroBrowserMineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ZeroBrowserMineFragmentBinding(rootView_, bookmarkButton, downloadManagerButton,
+      return new ZeroBrowserMineFragmentBinding(rootLayout, bookmarkButton, downloadManagerButton,
           historyButton, scriptManagerButton, settingsButton);
     }
     // The ID name comes from the root's resources; it is the first view in order that could not be

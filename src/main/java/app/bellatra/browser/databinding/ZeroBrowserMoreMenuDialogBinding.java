@@ -207,12 +207,10 @@ public final class ZeroBrowserMoreMenuDialogBinding implements ViewBinding {
       }
 
       // The cast comes after every lookup, so a missing ID is reported before a wrong root type.
-      LinearLayout rootView_ = (LinearLayout) rootView;
-
-      return new ZeroBrowserMoreMenuDialogBinding(rootView_, addBookmarkLayout, backgroundRunLayout,
-          backgroundRunText, bookmarkLayout, copyLinkLayout, deskModeLayout, deskModeText,
-          downloadLayout, historyLayout, incognitoLayout, incognitoText, refreshLayout,
-          scriptManageLayout, settingsLayout, shareLayout, userAgentLayout);
+      return new ZeroBrowserMoreMenuDialogBinding((LinearLayout) rootView, addBookmarkLayout,
+          backgroundRunLayout, backgroundRunText, bookmarkLayout, copyLinkLayout, deskModeLayout,
+          deskModeText, downloadLayout, historyLayout, incognitoLayout, incognitoText,
+          refreshLayout, scriptManageLayout, settingsLayout, shareLayout, userAgentLayout);
     }
     // Only reached through a break, so the thrown name is always the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -43,9 +43,7 @@ public final class ZeroBrowserNovelCategoryFragmentBinding implements ViewBindin
       }
 
       // The root must be a RelativeLayout or this cast throws.
-      RelativeLayout rootView_ = (RelativeLayout) rootView;
-
-      return new ZeroBrowserNovelCategoryFragmentBinding(rootView_, hotNovelList);
+      return new ZeroBrowserNovelCategoryFragmentBinding((RelativeLayout) rootView, hotNovelList);
     }
     // Only hot_novel_list can be named here, since it is the only ID checked.
     String missingId = rootView.getResources().getResourceName(id);
