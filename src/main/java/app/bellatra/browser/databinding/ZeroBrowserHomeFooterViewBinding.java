@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.bellatra.browser.xm.R;
 
 /**
- * Binds an existing footer view. All fifteen ids must be found, although the icon and text views
+ * Binds an existing footer view. All sixteen ids must be found, although the icon and text views
  * of several buttons are not exposed. footerContainer is the root itself.
  */
 public final class ZeroBrowserHomeFooterViewBinding implements ViewBinding {
@@ -76,7 +76,7 @@ public final class ZeroBrowserHomeFooterViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZeroBrowserHomeFooterViewBinding bindHomeFooterView(@NonNull View rootView) {
+  public static ZeroBrowserHomeFooterViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookup order decides which id is reported when several views are missing.
