@@ -1,9 +1,6 @@
 // Stand-in for xDialog's com.cl.xdialog.XDialog, which no registry serves: a DialogFragment showing
 // the layout its builder is given, sized as a share of the screen width, placed by gravity, with
-// the app's bind, click and dismiss callbacks. The builder's members carry the short names the
-// app calls them by (f = layout, c = cancel on outside touch, e = gravity, k = width share,
-// j = height share, d = slide in from the bottom, g = bind, a = click ids, i = click, h = dismiss,
-// b = create); R() shows the dialog.
+// the app's bind, click and dismiss callbacks; show() shows the dialog.
 package com.cl.xdialog
 
 import android.content.Context
@@ -57,9 +54,9 @@ open class XDialog : DialogFragment() {
     }
 
     internal open fun bindView(holder: BindViewHolder) {
-        bindViewListener?.a(holder)
+        bindViewListener?.bindView(holder)
         clickIds.forEach { id ->
-            holder.getView<View>(id)?.setOnClickListener { viewClickListener?.a(holder, it, this) }
+            holder.getView<View>(id)?.setOnClickListener { viewClickListener?.onViewClick(holder, it, this) }
         }
     }
 
@@ -81,7 +78,7 @@ open class XDialog : DialogFragment() {
     }
 
     /** Shows the dialog. */
-    fun R(): XDialog {
+    fun show(): XDialog {
         show(manager!!, TAG)
         return this
     }
@@ -90,62 +87,62 @@ open class XDialog : DialogFragment() {
         private val dialog = XDialog()
 
         /** The layout the dialog shows. */
-        fun f(@LayoutRes layoutRes: Int): Builder {
+        fun setLayoutRes(@LayoutRes layoutRes: Int): Builder {
             dialog.layoutRes = layoutRes
             return this
         }
 
         /** Whether a touch outside the dialog closes it. */
-        fun c(cancelableOutside: Boolean): Builder {
+        fun setCancelableOutside(cancelableOutside: Boolean): Builder {
             dialog.cancelableOutside = cancelableOutside
             return this
         }
 
-        fun e(gravity: Int): Builder {
+        fun setGravity(gravity: Int): Builder {
             dialog.gravity = gravity
             return this
         }
 
         /** Width as a share of the screen width, e.g. 0.8f. */
-        fun k(context: Context, widthAspect: Float): Builder {
+        fun setScreenWidthAspect(context: Context, widthAspect: Float): Builder {
             dialog.width = (context.resources.displayMetrics.widthPixels * widthAspect).toInt()
             return this
         }
 
         /** A fixed height, a share of the screen height, for content that fills its parent. */
-        fun j(context: Context): Builder {
+        fun setFixedHeight(context: Context): Builder {
             dialog.height = (context.resources.displayMetrics.heightPixels * HEIGHT_ASPECT).toInt()
             return this
         }
 
         /** Slides the dialog in from the bottom edge and out again. */
-        fun d(): Builder {
+        fun setBottomSlideAnimation(): Builder {
             dialog.animationRes = android.R.style.Animation_InputMethod
             return this
         }
 
-        fun g(listener: OnBindViewListener): Builder {
+        fun setOnBindViewListener(listener: OnBindViewListener): Builder {
             dialog.bindViewListener = listener
             return this
         }
 
         /** The views whose taps go to the click listener. */
-        fun a(@IdRes vararg ids: Int): Builder {
+        fun setClickIds(@IdRes vararg ids: Int): Builder {
             dialog.clickIds = ids
             return this
         }
 
-        fun i(listener: OnViewClickListener): Builder {
+        fun setOnViewClickListener(listener: OnViewClickListener): Builder {
             dialog.viewClickListener = listener
             return this
         }
 
-        fun h(listener: DialogInterface.OnDismissListener): Builder {
+        fun setOnDismissListener(listener: DialogInterface.OnDismissListener): Builder {
             dialog.dismissListener = listener
             return this
         }
 
-        fun b(): XDialog {
+        fun create(): XDialog {
             dialog.manager = fragmentManager
             dialog.built = true
             return dialog

@@ -12,5 +12,5 @@ class BindViewHolder(view: View, private val dialog: XDialog?) : RecyclerView.Vi
     fun <T : View> getView(@IdRes id: Int): T? = itemView.findViewById(id)
 
     /** The dialog these views belong to. */
-    fun d(): XDialog? = dialog
+    fun getDialog(): XDialog? = dialog
 }

@@ -1,5 +1,5 @@
 // Stand-in for xDialog's com.cl.xdialog.base.XBaseAdapter, which no registry serves: the rows of a
-// list dialog, one inflated [layoutRes] per item, filled by the app's d(holder, item).
+// list dialog, one inflated [layoutRes] per item, filled by the app's onBind(holder, item).
 package com.cl.xdialog.base
 
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ abstract class XBaseAdapter<T>(@LayoutRes private val layoutRes: Int, private va
     internal var onItemClick: ((T) -> Unit)? = null
 
     /** Fills one row's views for [item]. */
-    abstract fun d(holder: BindViewHolder?, item: T)
+    abstract fun onBind(holder: BindViewHolder?, item: T)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
@@ -24,7 +24,7 @@ abstract class XBaseAdapter<T>(@LayoutRes private val layoutRes: Int, private va
 
     override fun onBindViewHolder(holder: BindViewHolder, position: Int) {
         val item = data[position]
-        d(holder, item)
+        onBind(holder, item)
         holder.itemView.setOnClickListener { onItemClick?.invoke(item) }
     }
 

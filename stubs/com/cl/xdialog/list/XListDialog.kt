@@ -1,8 +1,6 @@
 // Stand-in for xDialog's com.cl.xdialog.list.XListDialog, which no registry serves: a dialog that
 // shows the app's list dialog layout (zero_browser_dialog_list: a title and a RecyclerView) with
 // the rows of the adapter it is given, and hands a tapped row's item to the item click listener.
-// The builder's members carry the short names the app calls them by (c = gravity, g = width
-// share, d = layout manager, f = bind, b = adapter, e = item click, a = create).
 package com.cl.xdialog.list
 
 import android.content.Context
@@ -35,7 +33,7 @@ class XListDialog : XDialog() {
         val rows = adapter as XBaseAdapter<Any?>? ?: return
         val listener = itemClickListener as OnAdapterItemClickListener<Any?>?
         rows.dialog = this
-        rows.onItemClick = { item -> listener?.a(item, this) }
+        rows.onItemClick = { item -> listener?.onItemClick(item, this) }
         list.adapter = rows
     }
 
@@ -52,38 +50,38 @@ class XListDialog : XDialog() {
     class Builder(private val fragmentManager: FragmentManager) {
         private val dialog = XListDialog()
 
-        fun c(gravity: Int): Builder {
+        fun setGravity(gravity: Int): Builder {
             dialog.gravity = gravity
             return this
         }
 
         /** Width as a share of the screen width, e.g. 0.8f. */
-        fun g(context: Context, widthAspect: Float): Builder {
+        fun setScreenWidthAspect(context: Context, widthAspect: Float): Builder {
             dialog.width = (context.resources.displayMetrics.widthPixels * widthAspect).toInt()
             return this
         }
 
-        fun d(layoutManager: RecyclerView.LayoutManager): Builder {
+        fun setLayoutManager(layoutManager: RecyclerView.LayoutManager): Builder {
             dialog.layoutManager = layoutManager
             return this
         }
 
-        fun f(listener: OnBindViewListener): Builder {
+        fun setOnBindViewListener(listener: OnBindViewListener): Builder {
             dialog.bindViewListener = listener
             return this
         }
 
-        fun <T> b(adapter: XBaseAdapter<T>): Builder {
+        fun <T> setAdapter(adapter: XBaseAdapter<T>): Builder {
             dialog.adapter = adapter
             return this
         }
 
-        fun <T> e(listener: OnAdapterItemClickListener<T>): Builder {
+        fun <T> setOnAdapterItemClickListener(listener: OnAdapterItemClickListener<T>): Builder {
             dialog.itemClickListener = listener
             return this
         }
 
-        fun a(): XListDialog {
+        fun create(): XListDialog {
             dialog.manager = fragmentManager
             dialog.built = true
             return dialog

@@ -1,6 +1,5 @@
-// Stand-in for xDialog's listeners (com.cl.xdialog.listener), which no registry serves, under the
-// short names the app calls them by: bind a dialog's views, react to a click on one of them, and
-// react to a tap on a list dialog's item.
+// Stand-in for xDialog's listeners (com.cl.xdialog.listener), which no registry serves: bind a
+// dialog's views, react to a click on one of them, and react to a tap on a list dialog's item.
 package com.cl.xdialog.listener
 
 import android.view.View
@@ -9,15 +8,15 @@ import com.cl.xdialog.base.BindViewHolder
 
 interface OnBindViewListener {
     /** Fills the dialog's views once its layout is inflated. */
-    fun a(viewHolder: BindViewHolder)
+    fun bindView(viewHolder: BindViewHolder)
 }
 
 interface OnViewClickListener {
     /** A view registered with the builder's click ids was tapped. */
-    fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?)
+    fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?)
 }
 
 interface OnAdapterItemClickListener<T> {
     /** The row showing [item] was tapped. */
-    fun a(item: T, dialog: XDialog?)
+    fun onItemClick(item: T, dialog: XDialog?)
 }

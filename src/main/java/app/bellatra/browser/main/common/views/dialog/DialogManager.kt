@@ -74,12 +74,12 @@ object DialogManager {
         onConfirm: (String, String, String) -> Unit
     ) {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_dialog_edit_bookmark)
-        builder.c(true)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_dialog_edit_bookmark)
+        builder.setCancelableOutside(true)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val titleEditText = viewHolder.getView<EditText>(R.id.bookmark_title)
                 val urlEditText = viewHolder.getView<EditText>(R.id.bookmark_url)
                 val folderEditText = viewHolder.getView<AutoCompleteTextView>(R.id.bookmark_folder)
@@ -92,9 +92,9 @@ object DialogManager {
                 folderEditText?.setFilterValues(folderList)
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.common_dialog_positive -> {
                         val titleEditText = viewHolder?.getView<EditText>(R.id.bookmark_title)
@@ -118,7 +118,7 @@ object DialogManager {
                 }
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -143,33 +143,33 @@ object DialogManager {
      */
     fun showAddWebNavigationDialog(activity: FragmentActivity) {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_web_navigation_dialog)
-        builder.c(false)
-        builder.k(activity, 1.0f)
-        builder.j(activity)
-        builder.e(Gravity.BOTTOM)
-        builder.d()
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_web_navigation_dialog)
+        builder.setCancelableOutside(false)
+        builder.setScreenWidthAspect(activity, 1.0f)
+        builder.setFixedHeight(activity)
+        builder.setGravity(Gravity.BOTTOM)
+        builder.setBottomSlideAnimation()
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val webNavFragment = ZeroBrowserWebNavDialog()
                 // The nav content is added as a child fragment of the dialog's own fragment, and
                 // it is committed immediately allowing state loss so that it is in place before
                 // the dialog shows.
-                viewHolder.d()?.childFragmentManager?.beginTransaction()?.apply {
+                viewHolder.getDialog()?.childFragmentManager?.beginTransaction()?.apply {
                     add(R.id.fl_main_content, webNavFragment)
                 }?.commitNowAllowingStateLoss()
             }
         })
-        builder.a(R.id.close)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.close)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.close -> dialog?.dismiss()
                 }
             }
         })
-        builder.h(WebNavigationDismissListener())
-        builder.b().R()
+        builder.setOnDismissListener(WebNavigationDismissListener())
+        builder.create().show()
     }
 
     /**
@@ -182,12 +182,12 @@ object DialogManager {
         onCancel: () -> Unit
     ) {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_dialog_auth_request)
-        builder.c(true)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_dialog_auth_request)
+        builder.setCancelableOutside(true)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 viewHolder.getView<TextView>(R.id.common_dialog_title)
                     ?.text = activity.getString(R.string.title_sign_in)
                 viewHolder.getView<TextView>(R.id.auth_request_realm_textview)
@@ -196,9 +196,9 @@ object DialogManager {
                     ?.text = activity.getString(R.string.title_sign_in)
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.common_dialog_positive -> {
                         // Username and password are read from the views at tap time and handed
@@ -217,7 +217,7 @@ object DialogManager {
                 }
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -234,12 +234,12 @@ object DialogManager {
     ) {
         var editText: EditText? = null
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_dialog_common_edit)
-        builder.c(true)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_dialog_common_edit)
+        builder.setCancelableOutside(true)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val titleTextView = viewHolder.getView<TextView>(R.id.common_dialog_title)
                 editText = viewHolder.getView<EditText>(R.id.common_dialog_edit_text)
                 val positiveButton = viewHolder.getView<TextView>(R.id.common_dialog_positive)
@@ -255,9 +255,9 @@ object DialogManager {
                 negativeButton?.text = negativeText
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.common_dialog_positive -> {
                         // editText is captured in the bind step and read on confirm. If it was
@@ -272,7 +272,7 @@ object DialogManager {
                 }
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -299,13 +299,13 @@ object DialogManager {
             R.id.zero_browser_more_menu_background_run to FooterMoreMenuOptionEvent.BACKGROUND_RUN
         )
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_more_menu_dialog)
-        builder.c(true)
-        builder.k(activity, 1.0f)
-        builder.e(Gravity.BOTTOM)
-        builder.d()
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_more_menu_dialog)
+        builder.setCancelableOutside(true)
+        builder.setScreenWidthAspect(activity, 1.0f)
+        builder.setGravity(Gravity.BOTTOM)
+        builder.setBottomSlideAnimation()
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val binding = ZeroBrowserMoreMenuDialogBinding.bind(viewHolder.itemView)
                 // The modes that are on show their label in the selected colour.
                 val selectedColor = ContextCompat.getColor(activity, R.color.md_blue_800)
@@ -320,9 +320,9 @@ object DialogManager {
                 }
             }
         })
-        builder.a(*menuEvents.keys.toIntArray())
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(*menuEvents.keys.toIntArray())
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 val event = view?.let { menuEvents[it.id] } ?: return
                 // The menu closes before the chosen action runs, so the action can open its own
                 // screen or dialog.
@@ -330,7 +330,7 @@ object DialogManager {
                 onSelect(event)
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -341,19 +341,19 @@ object DialogManager {
         script: GreasyMonkeyScript
     ) {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_dialog_script_manager_item_click)
-        builder.c(true)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.6f)
-        builder.a(
+        builder.setLayoutRes(R.layout.zero_browser_dialog_script_manager_item_click)
+        builder.setCancelableOutside(true)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.6f)
+        builder.setClickIds(
             R.id.dialog_item_copy,
             R.id.dialog_item_open,
             R.id.dialog_item_delete,
             R.id.dialog_item_update,
             R.id.dialog_item_share
         )
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.dialog_item_copy -> {
                         val clipboard = appCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -395,7 +395,7 @@ object DialogManager {
                 dialog?.dismiss()
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -431,12 +431,12 @@ object DialogManager {
         ZeroBrowserSettings.lastSaveLink = url
         
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_common_dialog)
-        builder.c(true)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_common_dialog)
+        builder.setCancelableOutside(true)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val contentTextView = viewHolder.getView<TextView>(R.id.common_dialog_content)
                 val positiveTextView = viewHolder.getView<TextView>(R.id.common_dialog_positive)
                 
@@ -457,9 +457,9 @@ object DialogManager {
                 }
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.common_dialog_positive -> {
                         dialog?.dismiss()
@@ -478,7 +478,7 @@ object DialogManager {
                 }
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -500,11 +500,11 @@ object DialogManager {
         }
 
         val builder = XListDialog.Builder(activity.supportFragmentManager)
-        builder.c(Gravity.CENTER)
-        builder.d(LinearLayoutManager(activity))
-        builder.g(activity, 0.8f)
-        builder.f(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setGravity(Gravity.CENTER)
+        builder.setLayoutManager(LinearLayoutManager(activity))
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val titleTextView = viewHolder.getView<TextView>(R.id.dialog_list_title)
                 titleTextView?.text = title
                 // An empty title hides the header view instead of leaving a blank row.
@@ -513,8 +513,8 @@ object DialogManager {
                 }
             }
         })
-        builder.b(object : XBaseAdapter<DialogItem>(R.layout.zero_browser_dilaog_list_text_item, visibleItems) {
-            override fun d(holder: BindViewHolder?, dialogItem: DialogItem) {
+        builder.setAdapter(object : XBaseAdapter<DialogItem>(R.layout.zero_browser_dilaog_list_text_item, visibleItems) {
+            override fun onBind(holder: BindViewHolder?, dialogItem: DialogItem) {
                 val itemText = holder?.getView<TextView>(R.id.dialog_list_item_text)
                 // A non-zero textRes takes priority over the plain text, and 0 means that no
                 // resource is set.
@@ -532,14 +532,14 @@ object DialogManager {
                 }
             }
         })
-        builder.e(object : OnAdapterItemClickListener<DialogItem> {
-            override fun a(item: DialogItem, dialog: XDialog?) {
+        builder.setOnAdapterItemClickListener(object : OnAdapterItemClickListener<DialogItem> {
+            override fun onItemClick(item: DialogItem, dialog: XDialog?) {
                 // The item's own action runs before the dialog is dismissed.
                 item.performAction()
                 dialog?.dismiss()
             }
         })
-        builder.a().R()
+        builder.create().show()
     }
 
     /**
@@ -553,12 +553,12 @@ object DialogManager {
         message: String
     ): XDialog {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_common_dialog)
-        builder.c(true)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_common_dialog)
+        builder.setCancelableOutside(true)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val titleTextView = viewHolder.getView<TextView>(R.id.common_dialog_title)
                 val contentTextView = viewHolder.getView<TextView>(R.id.common_dialog_content)
                 val positiveTextView = viewHolder.getView<TextView>(R.id.common_dialog_positive)
@@ -570,9 +570,9 @@ object DialogManager {
                 negativeTextView?.text = activity.getString(negativeItem.textRes)
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.common_dialog_positive -> {
                         positiveItem.performAction()
@@ -586,7 +586,7 @@ object DialogManager {
             }
         })
         // The shown dialog is returned so the caller can dismiss it itself.
-        return builder.b().apply { R() }
+        return builder.create().apply { show() }
     }
 
     /**
@@ -617,12 +617,12 @@ object DialogManager {
         message: String
     ) {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_common_dialog)
-        builder.c(false)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_common_dialog)
+        builder.setCancelableOutside(false)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val titleTextView = viewHolder.getView<TextView>(R.id.common_dialog_title)
                 val contentTextView = viewHolder.getView<TextView>(R.id.common_dialog_content)
                 val positiveTextView = viewHolder.getView<TextView>(R.id.common_dialog_positive)
@@ -640,9 +640,9 @@ object DialogManager {
                 positiveTextView?.text = activity.getString(rightItem.textRes)
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.common_dialog_positive -> {
                         rightItem.performAction()
@@ -655,7 +655,7 @@ object DialogManager {
                 }
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -666,12 +666,12 @@ object DialogManager {
         callback: PrivacyManager.IPrivacyDialogCallback
     ): XDialog {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_privacy_dialog)
-        builder.c(false)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_privacy_dialog)
+        builder.setCancelableOutside(false)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val contentTextView = viewHolder.getView<TextView>(R.id.common_dialog_content)
                 // LinkMovementMethod is what makes the ClickableSpans respond to taps. Without it
                 // the text would only be underlined.
@@ -757,9 +757,9 @@ object DialogManager {
                 }
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.common_dialog_positive -> {
                         // The dialog is dismissed before the callback runs, so the callback can
@@ -774,11 +774,11 @@ object DialogManager {
                 }
             }
         })
-        return builder.b().apply {
+        return builder.create().apply {
             // Back press and outside touches cannot close this dialog, so the user must agree or
             // decline.
             setCancelable(false)
-            R()
+            show()
         }
     }
 
@@ -792,12 +792,12 @@ object DialogManager {
         onCancel: (Boolean) -> Unit
     ) {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_dialog_ssl_warning)
-        builder.c(true)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_dialog_ssl_warning)
+        builder.setCancelableOutside(true)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 viewHolder.getView<TextView>(R.id.common_dialog_title)
                     ?.text = activity.getString(R.string.title_warning)
                 viewHolder.getView<TextView>(R.id.common_dialog_content)
@@ -808,9 +808,9 @@ object DialogManager {
                     ?.text = activity.getString(R.string.action_no)
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 val checkbox = viewHolder?.getView<CheckBox>(R.id.checkBoxDontAskAgain)
                 // The "don't ask again" state is read on every click and passed to both confirm
                 // and cancel, so either choice can be remembered. A missing checkbox counts as
@@ -829,7 +829,7 @@ object DialogManager {
                 }
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -839,17 +839,17 @@ object DialogManager {
         val engineList = SearchEngineProvider.getEngines()
         
         val builder = XListDialog.Builder(activity.supportFragmentManager)
-        builder.c(Gravity.BOTTOM)
-        builder.g(activity, 1f)
-        builder.d(LinearLayoutManager(activity))
-        builder.f(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setGravity(Gravity.BOTTOM)
+        builder.setScreenWidthAspect(activity, 1f)
+        builder.setLayoutManager(LinearLayoutManager(activity))
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val dialogTitle = viewHolder.getView<TextView>(R.id.dialog_list_title)
                 dialogTitle?.text = activity.getString(R.string.zero_browser_list_dialog_title_search_engine)
             }
         })
-        builder.b(object : XBaseAdapter<BaseSearchEngine>(R.layout.zero_browser_dilaog_list_search_engine_item, engineList) {
-            override fun d(holder: BindViewHolder?, engine: BaseSearchEngine) {
+        builder.setAdapter(object : XBaseAdapter<BaseSearchEngine>(R.layout.zero_browser_dilaog_list_search_engine_item, engineList) {
+            override fun onBind(holder: BindViewHolder?, engine: BaseSearchEngine) {
                 val itemText = holder?.getView<TextView>(R.id.dialog_list_item_text)
                 val itemName = activity.getString(engine.nameRes)
                 itemText?.text = itemName
@@ -867,8 +867,8 @@ object DialogManager {
                 }
             }
         })
-        builder.e(object : OnAdapterItemClickListener<BaseSearchEngine> {
-            override fun a(engine: BaseSearchEngine, dialog: XDialog?) {
+        builder.setOnAdapterItemClickListener(object : OnAdapterItemClickListener<BaseSearchEngine> {
+            override fun onItemClick(engine: BaseSearchEngine, dialog: XDialog?) {
                 val engineName = activity.getString(engine.nameRes)
                 // The choice is stored as the resolved display name rather than an id, and
                 // listeners are told through "update_search_engine".
@@ -877,7 +877,7 @@ object DialogManager {
                 dialog?.dismiss()
             }
         })
-        builder.a().R()
+        builder.create().show()
     }
 
     /**
@@ -887,12 +887,12 @@ object DialogManager {
         activity: ZeroBrowserSettingsGeneralSettingsActivity
     ) {
         val builder = XDialog.Builder(activity.supportFragmentManager)
-        builder.f(R.layout.zero_browser_dialog_text_size_picker)
-        builder.c(true)
-        builder.e(Gravity.CENTER)
-        builder.k(activity, 0.8f)
-        builder.g(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setLayoutRes(R.layout.zero_browser_dialog_text_size_picker)
+        builder.setCancelableOutside(true)
+        builder.setGravity(Gravity.CENTER)
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val titleTextView = viewHolder.getView<TextView>(R.id.common_dialog_title)
                 val contentTextView = viewHolder.getView<TextView>(R.id.common_dialog_content)
                 
@@ -916,9 +916,9 @@ object DialogManager {
                 textSeekBar?.setProgress(5 - ZeroBrowserSettings.textSizeNum)
             }
         })
-        builder.a(R.id.common_dialog_positive, R.id.common_dialog_negative)
-        builder.i(object : OnViewClickListener {
-            override fun a(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
+        builder.setClickIds(R.id.common_dialog_positive, R.id.common_dialog_negative)
+        builder.setOnViewClickListener(object : OnViewClickListener {
+            override fun onViewClick(viewHolder: BindViewHolder?, view: View?, dialog: XDialog?) {
                 when (view?.id) {
                     R.id.common_dialog_positive -> {
                         val seekBar = viewHolder?.getView<SeekBar>(R.id.text_size_seekbar)
@@ -936,7 +936,7 @@ object DialogManager {
                 }
             }
         })
-        builder.b().R()
+        builder.create().show()
     }
 
     /**
@@ -946,17 +946,17 @@ object DialogManager {
         val userAgentList = WebViewUtils.getUserAgentList()
         
         val builder = XListDialog.Builder(activity.supportFragmentManager)
-        builder.c(Gravity.CENTER)
-        builder.d(LinearLayoutManager(activity))
-        builder.g(activity, 0.8f)
-        builder.f(object : OnBindViewListener {
-            override fun a(viewHolder: BindViewHolder) {
+        builder.setGravity(Gravity.CENTER)
+        builder.setLayoutManager(LinearLayoutManager(activity))
+        builder.setScreenWidthAspect(activity, 0.8f)
+        builder.setOnBindViewListener(object : OnBindViewListener {
+            override fun bindView(viewHolder: BindViewHolder) {
                 val dialogTitle = viewHolder.getView<TextView>(R.id.dialog_list_title)
                 dialogTitle?.text = activity.getString(R.string.zero_browser_list_dialog_title_set_browser_tag)
             }
         })
-        builder.b(object : XBaseAdapter<BaseUserAgent>(R.layout.zero_browser_dilaog_list_text_item, userAgentList) {
-            override fun d(holder: BindViewHolder?, userAgent: BaseUserAgent) {
+        builder.setAdapter(object : XBaseAdapter<BaseUserAgent>(R.layout.zero_browser_dilaog_list_text_item, userAgentList) {
+            override fun onBind(holder: BindViewHolder?, userAgent: BaseUserAgent) {
                 val itemText = holder?.getView<TextView>(R.id.dialog_list_item_text)
                 itemText?.text = appCtx.getString(userAgent.nameRes)
                 
@@ -972,8 +972,8 @@ object DialogManager {
                 }
             }
         })
-        builder.e(object : OnAdapterItemClickListener<BaseUserAgent> {
-            override fun a(userAgent: BaseUserAgent, dialog: XDialog?) {
+        builder.setOnAdapterItemClickListener(object : OnAdapterItemClickListener<BaseUserAgent> {
+            override fun onItemClick(userAgent: BaseUserAgent, dialog: XDialog?) {
                 ZeroBrowserSettings.userAgentId = userAgent.id
                 // The new id is sent with the event, so listeners do not need to read it back from
                 // settings.
@@ -981,7 +981,7 @@ object DialogManager {
                 dialog?.dismiss()
             }
         })
-        builder.a().R()
+        builder.create().show()
     }
 
     /**
