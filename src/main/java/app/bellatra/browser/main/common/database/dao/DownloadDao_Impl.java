@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.bellatra.browser.main.common.database.AppDatabase;
 import app.bellatra.browser.main.common.database.entities.DownloadInfo;
@@ -24,11 +25,11 @@ public final class DownloadDao_Impl implements DownloadDao {
 
     public DownloadDao_Impl(final AppDatabase database) {
         this.database = database;
-        insertAdapter = new DownloadDao_Impl$1(database);
+        insertAdapter = new InsertionAdapter(database);
         // One delete adapter is kept and reused for every delete call.
-        this.deleteAdapter = new DownloadDao_Impl$2(database);
+        this.deleteAdapter = new DeletionAdapter(database);
         // The update adapter is built but never kept
-        new DownloadDao_Impl$3(database);
+        new UpdateAdapter(database);
     }
 
     @Override
@@ -104,5 +105,97 @@ public final class DownloadDao_Impl implements DownloadDao {
         }
 
         return _result;
+    }
+
+    /**
+     * Writes a DownloadInfo, replacing any row with the same id.
+     */
+    private static final class InsertionAdapter extends EntityInsertionAdapter {
+        InsertionAdapter(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        protected final String createQuery() {
+            // The id is bound as given, so callers choose the key; equal ids overwrite each other.
+            return "INSERT OR REPLACE INTO `download_info` (`id`,`name`,`url`,`createAt`) VALUES (?,?,?,?)";
+        }
+
+        @Override
+        protected final void bind(SupportSQLiteStatement stmt, Object arg) {
+            DownloadInfo value = (DownloadInfo)arg;
+            // Binding order is id, name, url, createAt, matching the column list.
+            stmt.bindLong(1, value.getId());
+            if (value.getName() == null) {
+                stmt.bindNull(2);
+            } else {
+                stmt.bindString(2, value.getName());
+            }
+
+            if (value.getUrl() == null) {
+                stmt.bindNull(3);
+            } else {
+                stmt.bindString(3, value.getUrl());
+            }
+
+            stmt.bindLong(4, value.getCreateAt());
+        }
+    }
+
+    /**
+     * Deletes download rows by id alone.
+     */
+    private static final class DeletionAdapter extends EntityDeletionOrUpdateAdapter {
+        DeletionAdapter(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        protected final String createQuery() {
+            return "DELETE FROM `download_info` WHERE `id` = ?";
+        }
+
+        @Override
+        protected final void bind(SupportSQLiteStatement stmt, Object arg) {
+            // Only the id is bound; name, url and createAt have no effect on which row is deleted.
+            stmt.bindLong(1, ((DownloadInfo)arg).getId());
+        }
+    }
+
+    /**
+     * Full-row update keyed on the entity's id.
+     */
+    private static final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
+        UpdateAdapter(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        protected final String createQuery() {
+            // OR ABORT fails this statement on a constraint violation instead of replacing rows.
+            return "UPDATE OR ABORT `download_info` SET `id` = ?,`name` = ?,`url` = ?,`createAt` = ? WHERE `id` = ?";
+        }
+
+        @Override
+        protected final void bind(SupportSQLiteStatement stmt, Object arg) {
+            DownloadInfo value = (DownloadInfo)arg;
+            stmt.bindLong(1, value.getId());
+            if (value.getName() == null) {
+                stmt.bindNull(2);
+            } else {
+                stmt.bindString(2, value.getName());
+            }
+
+            if (value.getUrl() == null) {
+                stmt.bindNull(3);
+            } else {
+                stmt.bindString(3, value.getUrl());
+            }
+
+            stmt.bindLong(4, value.getCreateAt());
+            // The fifth placeholder repeats the id for the WHERE clause, so the row to change is found
+            // by its own id.
+            stmt.bindLong(5, value.getId());
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.bellatra.browser.main.common.database.AppDatabase;
 import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript;
@@ -44,9 +45,9 @@ public final class GreasyMonkeyScriptDao_Impl implements GreasyMonkeyScriptDao {
         // The insert adapter and the update adapter must bind columns in the same order as their
         // SQL text. Adding an entity field means changing both bind methods and both queries
         // together.
-        this.__insertionAdapterOfGreasyMonkeyScript = new GreasyMonkeyScriptDao_Impl$1(this, __db);
-        this.__deletionAdapterOfGreasyMonkeyScript = new GreasyMonkeyScriptDao_Impl$2(__db);
-        this.__updateAdapterOfGreasyMonkeyScript = new GreasyMonkeyScriptDao_Impl$3(this, __db);
+        this.__insertionAdapterOfGreasyMonkeyScript = new InsertionAdapter(this, __db);
+        this.__deletionAdapterOfGreasyMonkeyScript = new DeletionAdapter(__db);
+        this.__updateAdapterOfGreasyMonkeyScript = new UpdateAdapter(this, __db);
     }
 
     // Gives the adapter classes access to the shared converter.
@@ -282,6 +283,272 @@ public final class GreasyMonkeyScriptDao_Impl implements GreasyMonkeyScriptDao {
             // mapping throws, so neither is leaked.
             _cursor.close();
             _statement.release();
+        }
+    }
+
+    /**
+      * Builds the INSERT OR REPLACE statement for one script. Bind index N must match the Nth column
+      * listed in createQuery.
+      */
+    private static final class InsertionAdapter extends EntityInsertionAdapter {
+        final GreasyMonkeyScriptDao_Impl daoImpl;
+
+        InsertionAdapter(GreasyMonkeyScriptDao_Impl daoImpl, AppDatabase database) {
+            super(database);
+            this.daoImpl = daoImpl;
+        }
+
+        @Override
+        protected final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+            GreasyMonkeyScript greasyMonkeyScript = (GreasyMonkeyScript) obj;
+            if (greasyMonkeyScript.getId() == null) {
+                supportSQLiteStatement.bindNull(1);
+            } else {
+                supportSQLiteStatement.bindString(1, greasyMonkeyScript.getId());
+            }
+            if (greasyMonkeyScript.getName() == null) {
+                supportSQLiteStatement.bindNull(2);
+            } else {
+                supportSQLiteStatement.bindString(2, greasyMonkeyScript.getName());
+            }
+            if (greasyMonkeyScript.getNameSpace() == null) {
+                supportSQLiteStatement.bindNull(3);
+            } else {
+                supportSQLiteStatement.bindString(3, greasyMonkeyScript.getNameSpace());
+            }
+            if (greasyMonkeyScript.getDescription() == null) {
+                supportSQLiteStatement.bindNull(4);
+            } else {
+                supportSQLiteStatement.bindString(4, greasyMonkeyScript.getDescription());
+            }
+            if (greasyMonkeyScript.getDownloadUrl() == null) {
+                supportSQLiteStatement.bindNull(5);
+            } else {
+                supportSQLiteStatement.bindString(5, greasyMonkeyScript.getDownloadUrl());
+            }
+            if (greasyMonkeyScript.getUpdateUrl() == null) {
+                supportSQLiteStatement.bindNull(6);
+            } else {
+                supportSQLiteStatement.bindString(6, greasyMonkeyScript.getUpdateUrl());
+            }
+            if (greasyMonkeyScript.getInstallUrl() == null) {
+                supportSQLiteStatement.bindNull(7);
+            } else {
+                supportSQLiteStatement.bindString(7, greasyMonkeyScript.getInstallUrl());
+            }
+            if (greasyMonkeyScript.getIcon() == null) {
+                supportSQLiteStatement.bindNull(8);
+            } else {
+                supportSQLiteStatement.bindString(8, greasyMonkeyScript.getIcon());
+            }
+            if (greasyMonkeyScript.getRunAt() == null) {
+                supportSQLiteStatement.bindNull(9);
+            } else {
+                supportSQLiteStatement.bindString(9, greasyMonkeyScript.getRunAt());
+            }
+            if (greasyMonkeyScript.getVersion() == null) {
+                supportSQLiteStatement.bindNull(10);
+            } else {
+                supportSQLiteStatement.bindString(10, greasyMonkeyScript.getVersion());
+            }
+            // List fields are bound with bindString without a null check, so listToString must return
+            // non-null for every list the entity can hold.
+            supportSQLiteStatement.bindString(
+                    11,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getMatches()));
+            supportSQLiteStatement.bindString(
+                    12,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getGrants()));
+            supportSQLiteStatement.bindString(
+                    13,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getIncludes()));
+            supportSQLiteStatement.bindString(
+                    14,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getExcludes()));
+            if (greasyMonkeyScript.getStorageStr() == null) {
+                supportSQLiteStatement.bindNull(15);
+            } else {
+                supportSQLiteStatement.bindString(15, greasyMonkeyScript.getStorageStr());
+            }
+            if (greasyMonkeyScript.getCode() == null) {
+                supportSQLiteStatement.bindNull(16);
+            } else {
+                supportSQLiteStatement.bindString(16, greasyMonkeyScript.getCode());
+            }
+            if (greasyMonkeyScript.getMeta() == null) {
+                supportSQLiteStatement.bindNull(17);
+            } else {
+                supportSQLiteStatement.bindString(17, greasyMonkeyScript.getMeta());
+            }
+            supportSQLiteStatement.bindString(
+                    18,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getRequiresStrList()));
+            supportSQLiteStatement.bindString(
+                    19,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getResourcesStrList()));
+            // Booleans are stored as the integers 1 and 0, which getAll turns back into a boolean with a
+            // != 0 test.
+            supportSQLiteStatement.bindLong(20, greasyMonkeyScript.isEnable() ? 1 : 0);
+        }
+
+        @Override
+        protected final String createQuery() {
+            // Twenty columns and twenty placeholders. REPLACE deletes any existing row with a conflicting
+            // key and then inserts this one.
+            return "INSERT OR REPLACE INTO `greasy_monkey_script` (`id`,`name`,`nameSpace`,`description`,`downloadUrl`,`updateUrl`,`installUrl`,`icon`,`runAt`,`version`,`matches`,`grants`,`includes`,`excludes`,`storageStr`,`code`,`meta`,`requiresStrList`,`resourcesStrList`,`isEnable`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+    }
+
+    /**
+      * Binds only the primary key. Room reports how many rows this removed, which delete() ignores.
+      */
+    private static final class DeletionAdapter extends EntityDeletionOrUpdateAdapter {
+        DeletionAdapter(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        protected final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+            GreasyMonkeyScript greasyMonkeyScript = (GreasyMonkeyScript) obj;
+            if (greasyMonkeyScript.getId() == null) {
+                supportSQLiteStatement.bindNull(1);
+            } else {
+                supportSQLiteStatement.bindString(1, greasyMonkeyScript.getId());
+            }
+        }
+
+        @Override
+        protected final String createQuery() {
+            // Deletion is keyed by id alone, so the other fields of the passed object have no effect.
+            return "DELETE FROM `greasy_monkey_script` WHERE `id` = ?";
+        }
+    }
+
+    /**
+      * Builds the update statement. Indices 1 to 20 fill the SET list, and index 21 fills the WHERE
+      * key.
+      */
+    private static final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
+        final GreasyMonkeyScriptDao_Impl daoImpl;
+
+        UpdateAdapter(GreasyMonkeyScriptDao_Impl daoImpl, AppDatabase database) {
+            super(database);
+            this.daoImpl = daoImpl;
+        }
+
+        @Override
+        protected final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+            GreasyMonkeyScript greasyMonkeyScript = (GreasyMonkeyScript) obj;
+            if (greasyMonkeyScript.getId() == null) {
+                supportSQLiteStatement.bindNull(1);
+            } else {
+                supportSQLiteStatement.bindString(1, greasyMonkeyScript.getId());
+            }
+            if (greasyMonkeyScript.getName() == null) {
+                supportSQLiteStatement.bindNull(2);
+            } else {
+                supportSQLiteStatement.bindString(2, greasyMonkeyScript.getName());
+            }
+            if (greasyMonkeyScript.getNameSpace() == null) {
+                supportSQLiteStatement.bindNull(3);
+            } else {
+                supportSQLiteStatement.bindString(3, greasyMonkeyScript.getNameSpace());
+            }
+            if (greasyMonkeyScript.getDescription() == null) {
+                supportSQLiteStatement.bindNull(4);
+            } else {
+                supportSQLiteStatement.bindString(4, greasyMonkeyScript.getDescription());
+            }
+            if (greasyMonkeyScript.getDownloadUrl() == null) {
+                supportSQLiteStatement.bindNull(5);
+            } else {
+                supportSQLiteStatement.bindString(5, greasyMonkeyScript.getDownloadUrl());
+            }
+            if (greasyMonkeyScript.getUpdateUrl() == null) {
+                supportSQLiteStatement.bindNull(6);
+            } else {
+                supportSQLiteStatement.bindString(6, greasyMonkeyScript.getUpdateUrl());
+            }
+            if (greasyMonkeyScript.getInstallUrl() == null) {
+                supportSQLiteStatement.bindNull(7);
+            } else {
+                supportSQLiteStatement.bindString(7, greasyMonkeyScript.getInstallUrl());
+            }
+            if (greasyMonkeyScript.getIcon() == null) {
+                supportSQLiteStatement.bindNull(8);
+            } else {
+                supportSQLiteStatement.bindString(8, greasyMonkeyScript.getIcon());
+            }
+            if (greasyMonkeyScript.getRunAt() == null) {
+                supportSQLiteStatement.bindNull(9);
+            } else {
+                supportSQLiteStatement.bindString(9, greasyMonkeyScript.getRunAt());
+            }
+            if (greasyMonkeyScript.getVersion() == null) {
+                supportSQLiteStatement.bindNull(10);
+            } else {
+                supportSQLiteStatement.bindString(10, greasyMonkeyScript.getVersion());
+            }
+            supportSQLiteStatement.bindString(
+                    11,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getMatches()));
+            supportSQLiteStatement.bindString(
+                    12,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getGrants()));
+            supportSQLiteStatement.bindString(
+                    13,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getIncludes()));
+            supportSQLiteStatement.bindString(
+                    14,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getExcludes()));
+            if (greasyMonkeyScript.getStorageStr() == null) {
+                supportSQLiteStatement.bindNull(15);
+            } else {
+                supportSQLiteStatement.bindString(15, greasyMonkeyScript.getStorageStr());
+            }
+            if (greasyMonkeyScript.getCode() == null) {
+                supportSQLiteStatement.bindNull(16);
+            } else {
+                supportSQLiteStatement.bindString(16, greasyMonkeyScript.getCode());
+            }
+            if (greasyMonkeyScript.getMeta() == null) {
+                supportSQLiteStatement.bindNull(17);
+            } else {
+                supportSQLiteStatement.bindString(17, greasyMonkeyScript.getMeta());
+            }
+            supportSQLiteStatement.bindString(
+                    18,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getRequiresStrList()));
+            supportSQLiteStatement.bindString(
+                    19,
+                    GreasyMonkeyScriptDao_Impl.getConverter(this.daoImpl)
+                            .listToString(greasyMonkeyScript.getResourcesStrList()));
+            supportSQLiteStatement.bindLong(20, greasyMonkeyScript.isEnable() ? 1 : 0);
+            // The WHERE key comes from the same getId() as the SET id, so an update cannot change a row's
+            // id. It can only rewrite the row that already has that id.
+            if (greasyMonkeyScript.getId() == null) {
+                supportSQLiteStatement.bindNull(21);
+            } else {
+                supportSQLiteStatement.bindString(21, greasyMonkeyScript.getId());
+            }
+        }
+
+        @Override
+        protected final String createQuery() {
+            // OR ABORT rolls back only this statement on a constraint conflict, and the exception that
+            // follows makes update() roll back the rest of the batch.
+            return "UPDATE OR ABORT `greasy_monkey_script` SET `id` = ?,`name` = ?,`nameSpace` = ?,`description` = ?,`downloadUrl` = ?,`updateUrl` = ?,`installUrl` = ?,`icon` = ?,`runAt` = ?,`version` = ?,`matches` = ?,`grants` = ?,`includes` = ?,`excludes` = ?,`storageStr` = ?,`code` = ?,`meta` = ?,`requiresStrList` = ?,`resourcesStrList` = ?,`isEnable` = ? WHERE `id` = ?";
         }
     }
 }

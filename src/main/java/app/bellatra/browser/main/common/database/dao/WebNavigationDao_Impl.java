@@ -25,8 +25,8 @@ public final class WebNavigationDao_Impl implements WebNavigationDao {
 
     public WebNavigationDao_Impl(final AppDatabase database) {
         this.database = database;
-        insertAdapter = new WebNavigationDao_Impl$1(database);
-        deleteAllStatement = new WebNavigationDao_Impl$2(database);
+        insertAdapter = new InsertionAdapter(database);
+        deleteAllStatement = new DeleteAllStatement(database);
     }
 
     @Override
@@ -95,6 +95,58 @@ public final class WebNavigationDao_Impl implements WebNavigationDao {
         } finally {
             database.endTransaction();
             deleteAllStatement.release(_stmt);
+        }
+    }
+
+    /**
+     * Writes a WebNavigation row; a url already stored is skipped.
+     */
+    private static final class InsertionAdapter extends EntityInsertionAdapter {
+        InsertionAdapter(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        protected final String createQuery() {
+            return "INSERT OR IGNORE INTO `web_navigation` (`url`,`title`,`imageUrl`,`position`) VALUES (?,?,?,?)";
+        }
+
+        @Override
+        protected final void bind(SupportSQLiteStatement stmt, Object arg) {
+            WebNavigation value = (WebNavigation)arg;
+            if (value.getUrl() == null) {
+                stmt.bindNull(1);
+            } else {
+                stmt.bindString(1, value.getUrl());
+            }
+
+            if (value.getTitle() == null) {
+                stmt.bindNull(2);
+            } else {
+                stmt.bindString(2, value.getTitle());
+            }
+
+            if (value.getImageUrl() == null) {
+                stmt.bindNull(3);
+            } else {
+                stmt.bindString(3, value.getImageUrl());
+            }
+
+            stmt.bindLong(4, value.getPosition());
+        }
+    }
+
+    /**
+     * Shared statement that empties the navigation table.
+     */
+    private static final class DeleteAllStatement extends SharedSQLiteStatement {
+        DeleteAllStatement(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public final String createQuery() {
+            return "DELETE FROM web_navigation";
         }
     }
 }
