@@ -133,7 +133,7 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 	}
 
 	@Override
-	public final Single<List<app.bellatra.browser.main.common.database.entities.BrowsingBookmark>> getFolders() {
+	public final Single<List<BrowsingBookmark>> getFolders() {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM browser_bookmark WHERE url LIKE 'folder://%'", 0);
 		return RxRoom.createSingle(new GetFoldersCallable(this, _statement));
 	}
@@ -156,7 +156,7 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 
 		@Override
 		protected final void bind(SupportSQLiteStatement stmt, Object obj) {
-			app.bellatra.browser.main.common.database.entities.BrowsingBookmark object = (BrowsingBookmark) obj;
+			BrowsingBookmark object = (BrowsingBookmark) obj;
 			stmt.bindLong(1, object.getId());
 			if (object.getUrl() == null)
 				stmt.bindNull(2);
@@ -288,7 +288,6 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 				rd.setTransactionSuccessful();
 			}
 			finally {
-				rd = BrowsingBookmarkDao_Impl.getDatabase(dao);
 				rd.endTransaction();
 			}
 			return null;
@@ -320,7 +319,6 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 				rd.setTransactionSuccessful();
 			}
 			finally {
-				rd = BrowsingBookmarkDao_Impl.getDatabase(dao);
 				rd.endTransaction();
 			}
 			return null;
@@ -352,7 +350,6 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 				rd.setTransactionSuccessful();
 			}
 			finally {
-				rd = BrowsingBookmarkDao_Impl.getDatabase(dao);
 				rd.endTransaction();
 			}
 			return null;
@@ -384,7 +381,6 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 					rd.setTransactionSuccessful();
 				}
 				finally {
-					rd = BrowsingBookmarkDao_Impl.getDatabase(dao);
 					rd.endTransaction();
 				}
 			}
@@ -412,16 +408,14 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 		public final Object call() {
 			SupportSQLiteStatement _stmt = BrowsingBookmarkDao_Impl.getDeleteByFolderOrUrlStatement(dao).acquire();
 			// The same value is matched against both folderId and url
-			String str = folderOrUrl;
-			if (str == null)
+			if (folderOrUrl == null)
 				_stmt.bindNull(1);
 			else
-				_stmt.bindString(1, str);
-			str = folderOrUrl;
-			if (str == null)
+				_stmt.bindString(1, folderOrUrl);
+			if (folderOrUrl == null)
 				_stmt.bindNull(2);
 			else
-				_stmt.bindString(2, str);
+				_stmt.bindString(2, folderOrUrl);
 			try {
 				RoomDatabase rd = BrowsingBookmarkDao_Impl.getDatabase(this.dao);
 				// If executeUpdateDelete throws, setTransactionSuccessful is skipped and
@@ -432,7 +426,6 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 					rd.setTransactionSuccessful();
 				}
 				finally {
-					rd = BrowsingBookmarkDao_Impl.getDatabase(dao);
 					rd.endTransaction();
 				}
 			}
@@ -483,7 +476,7 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 				// The list is presized to the row count, and it is empty when no row matches.
 				final List<BrowsingBookmark> _result = new ArrayList<>(_cursor.getCount());
 				while (_cursor.moveToNext()) {
-					final app.bellatra.browser.main.common.database.entities.BrowsingBookmark _item;
+					final BrowsingBookmark _item;
 					final String _tmpUrl;
 					final long _tmpId = _cursor.getLong(_cursorIndexOfId);
 					String _tmpFolderId = null;
@@ -551,7 +544,7 @@ public final class BrowsingBookmarkDao_Impl implements BrowsingBookmarkDao {
 				// The list is presized to the row count, so an empty result yields an empty list.
 				final List<BrowsingBookmark> _result = new ArrayList<>(_cursor.getCount());
 				while (_cursor.moveToNext()) {
-					final app.bellatra.browser.main.common.database.entities.BrowsingBookmark _item;
+					final BrowsingBookmark _item;
 					final String _tmpUrl;
 					final long _tmpId = _cursor.getLong(_cursorIndexOfId);
 					String _tmpFolderId = null;

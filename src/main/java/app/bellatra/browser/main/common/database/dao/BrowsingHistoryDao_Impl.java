@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 public final class BrowsingHistoryDao_Impl implements BrowsingHistoryDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertAdapter;
-    private final EntityDeletionOrUpdateAdapter deleteOrUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
 
     public BrowsingHistoryDao_Impl(final AppDatabase database) {
@@ -36,7 +36,7 @@ public final class BrowsingHistoryDao_Impl implements BrowsingHistoryDao {
         // The adapters are built once here and reused, so each call does not compile its SQL
         // again.
         insertAdapter = new InsertionAdapter(database);
-        this.deleteOrUpdateAdapter = new DeletionAdapter(database);
+        this.deletionAdapter = new DeletionAdapter(database);
         // The update adapter is built but never kept
         new UpdateAdapter(database);
         deleteAllStatement = new DeleteAllStatement(database);
@@ -111,8 +111,8 @@ public final class BrowsingHistoryDao_Impl implements BrowsingHistoryDao {
         return daoImpl.database;
     }
 
-    static EntityDeletionOrUpdateAdapter getDeleteOrUpdateAdapter(final BrowsingHistoryDao_Impl daoImpl) {
-        return daoImpl.deleteOrUpdateAdapter;
+    static EntityDeletionOrUpdateAdapter getDeletionAdapter(final BrowsingHistoryDao_Impl daoImpl) {
+        return daoImpl.deletionAdapter;
     }
 
     static SharedSQLiteStatement getDeleteAllStatement(final BrowsingHistoryDao_Impl daoImpl) {
@@ -238,16 +238,15 @@ public final class BrowsingHistoryDao_Impl implements BrowsingHistoryDao {
 
         @Override
         public final Object call() {
-            BrowsingHistoryDao_Impl daoImpl = dao;
             // All deletes commit together; if one fails, the transaction is rolled back and the
             // Completable errors.
-            BrowsingHistoryDao_Impl.getDatabase(daoImpl).beginTransaction();
+            BrowsingHistoryDao_Impl.getDatabase(dao).beginTransaction();
 
             try {
-                BrowsingHistoryDao_Impl.getDeleteOrUpdateAdapter(daoImpl).handleMultiple(browsingHistories);
-                BrowsingHistoryDao_Impl.getDatabase(daoImpl).setTransactionSuccessful();
+                BrowsingHistoryDao_Impl.getDeletionAdapter(dao).handleMultiple(browsingHistories);
+                BrowsingHistoryDao_Impl.getDatabase(dao).setTransactionSuccessful();
             } finally {
-                BrowsingHistoryDao_Impl.getDatabase(daoImpl).endTransaction();
+                BrowsingHistoryDao_Impl.getDatabase(dao).endTransaction();
             }
 
             // Completable ignores the result, so null is enough.
@@ -268,23 +267,22 @@ public final class BrowsingHistoryDao_Impl implements BrowsingHistoryDao {
 
         @Override
         public final Object call() {
-            BrowsingHistoryDao_Impl daoImpl = dao;
             // The shared statement is acquired before use and must be released in every path, or later
             // acquires cannot reuse it.
-            SupportSQLiteStatement _stmt = BrowsingHistoryDao_Impl.getDeleteAllStatement(daoImpl).acquire();
+            SupportSQLiteStatement _stmt = BrowsingHistoryDao_Impl.getDeleteAllStatement(dao).acquire();
 
             try {
-                BrowsingHistoryDao_Impl.getDatabase(daoImpl).beginTransaction();
+                BrowsingHistoryDao_Impl.getDatabase(dao).beginTransaction();
 
                 try {
                     // Runs inside a transaction so the delete either commits fully or not at all.
                     _stmt.executeUpdateDelete();
-                    BrowsingHistoryDao_Impl.getDatabase(daoImpl).setTransactionSuccessful();
+                    BrowsingHistoryDao_Impl.getDatabase(dao).setTransactionSuccessful();
                 } finally {
-                    BrowsingHistoryDao_Impl.getDatabase(daoImpl).endTransaction();
+                    BrowsingHistoryDao_Impl.getDatabase(dao).endTransaction();
                 }
             } finally {
-                BrowsingHistoryDao_Impl.getDeleteAllStatement(daoImpl).release(_stmt);
+                BrowsingHistoryDao_Impl.getDeleteAllStatement(dao).release(_stmt);
             }
 
             return null;

@@ -247,21 +247,20 @@ public final class SearchKeywordDao_Impl implements SearchKeywordDao {
 
         @Override
         public final Object call() {
-            SearchKeywordDao_Impl daoImpl = dao;
-            SupportSQLiteStatement _stmt = SearchKeywordDao_Impl.getDeleteAllStatement(daoImpl).acquire();
+            SupportSQLiteStatement _stmt = SearchKeywordDao_Impl.getDeleteAllStatement(dao).acquire();
 
             try {
-                SearchKeywordDao_Impl.getDatabase(daoImpl).beginTransaction();
+                SearchKeywordDao_Impl.getDatabase(dao).beginTransaction();
 
                 try {
                     _stmt.executeUpdateDelete();
-                    SearchKeywordDao_Impl.getDatabase(daoImpl).setTransactionSuccessful();
+                    SearchKeywordDao_Impl.getDatabase(dao).setTransactionSuccessful();
                 } finally {
-                    SearchKeywordDao_Impl.getDatabase(daoImpl).endTransaction();
+                    SearchKeywordDao_Impl.getDatabase(dao).endTransaction();
                 }
             } finally {
                 // The shared statement is released on every path so the next acquire can reuse it.
-                SearchKeywordDao_Impl.getDeleteAllStatement(daoImpl).release(_stmt);
+                SearchKeywordDao_Impl.getDeleteAllStatement(dao).release(_stmt);
             }
 
             return null;
