@@ -54,19 +54,19 @@ public final class BrowserGestureView extends RelativeLayout {
 
         leftSlideView = new View(context);
         leftSlideView.setBackgroundResource(R.drawable.zero_browser_main_slide_left);
-        RelativeLayout.LayoutParams layoutParams1 = new LayoutParams(width, height);
+        RelativeLayout.LayoutParams leftArrowParams = new LayoutParams(width, height);
         // A negative left margin of one threshold parks the left arrow just outside the left edge,
         // half a screen down.
-        layoutParams1.setMargins(-swipeThreshold, getScreenHeight() / 2, 0, 0);
-        leftSlideView.setLayoutParams(layoutParams1);
+        leftArrowParams.setMargins(-swipeThreshold, getScreenHeight() / 2, 0, 0);
+        leftSlideView.setLayoutParams(leftArrowParams);
 
         rightSlideView = new View(context);
         rightSlideView.setBackgroundResource(R.drawable.zero_browser_main_slide_right);
-        LayoutParams layoutParams2 = new LayoutParams(width, height);
+        LayoutParams rightArrowParams = new LayoutParams(width, height);
         // The matching negative right margin parks the right arrow outside the right edge.
-        layoutParams2.setMargins(0, getScreenHeight() / 2, -swipeThreshold, 0);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rightSlideView.setLayoutParams(layoutParams2);
+        rightArrowParams.setMargins(0, getScreenHeight() / 2, -swipeThreshold, 0);
+        rightArrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        rightSlideView.setLayoutParams(rightArrowParams);
 
         // The arrows are added on a later main-thread pass, after construction finishes, not from
         // inside the constructor.

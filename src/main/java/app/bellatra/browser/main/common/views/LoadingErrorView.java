@@ -38,7 +38,7 @@ public class LoadingErrorView extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.zero_browser_loading_error_view, this);
-        loadingView = (LoadingFlashView) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
         errorRetryView = findViewById(R.id.error_retry_view);
         emptyView = findViewById(R.id.empty_view);
     }

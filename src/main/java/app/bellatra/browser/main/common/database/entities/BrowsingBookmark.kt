@@ -31,7 +31,7 @@ data class BrowsingBookmark(
          * to a folder through folderId.
          */
         const val FOLDER_SCHEME = "folder://"
-        const val ROOT = "$FOLDER_SCHEME" + "root"
+        const val ROOT = FOLDER_SCHEME + "root"
 
         const val TYPE_BOOKMARK = 1
         const val TYPE_FOLDER = 2

@@ -107,7 +107,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager implement
     float nonFullItemDrawProgress = 1f * nonFullItemOffsetLeft / itemWidth;
     int itemCount = getItemCount();
     int parentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-    ArrayList viewsPosition = new ArrayList();
+    ArrayList<ItemViewInfo> viewsPosition = new ArrayList<>();
     int itemIndex = fullOffsetItemCount - 1;
     int childPositionLeft = parentWidth - itemWidth;
     int computeItemCount = 1;
@@ -130,7 +130,6 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager implement
       // scale, and no older items are shown.
       if (childPositionLeft <= 0) {
         itemViewInfo.setLeft((int) (childPositionLeft + scaledStep));
-        int offsetLeft = itemViewInfo.getLeft() / parentWidth;
         itemViewInfo.setScale((float) Math.pow(scaleFactor, prevScalePower));
         break;
       }
@@ -162,7 +161,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager implement
         while (viewCount < n) {
           childPosition = itemCount - 1 - (viewIndex + viewCount);
           child = recycler.getViewForPosition(childPosition);
-          ItemViewInfo info = (ItemViewInfo) viewsPosition.get(viewCount);
+          ItemViewInfo info = viewsPosition.get(viewCount);
           this.addView(child);
           RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
           child.measure(View.MeasureSpec.makeMeasureSpec(itemWidth - lp.leftMargin - lp.rightMargin, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(itemHeight - lp.topMargin - lp.bottomMargin, View.MeasureSpec.EXACTLY));
@@ -227,7 +226,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager implement
     }
     int direction = (int) Math.signum(offsetForPosition(targetPosition));
 
-    return new PointF((float) direction, 0.0f);
+    return new PointF(direction, 0.0f);
   }
 
   public final int findSnapPosition(float snapProgress, int velocity) {
