@@ -1,6 +1,7 @@
 package app.bellatra.browser.main.settings.activity
 
 import android.view.View
+import android.widget.Toast
 import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.main.common.views.dialog.DialogManager
 import app.bellatra.browser.xm.R
@@ -17,9 +18,9 @@ class GeneralSettingsClickListener(
             BACK_CLICK -> activity.backPressed()
             SEARCH_ENGINE_CLICK -> DialogManager.showSwitchSearchEngineDialog(activity)
             // Save-image and download locations only show a tip toast; neither opens a picker.
-            SAVE_IMG_LOCATION_CLICK -> activity.showToast(R.string.zero_browser_settings_general_settings_save_img_location_tips, 0)
+            SAVE_IMG_LOCATION_CLICK -> activity.showToast(R.string.zero_browser_settings_general_settings_save_img_location_tips, Toast.LENGTH_SHORT)
             // Any other action is the download location entry
-            else -> activity.showToast(R.string.zero_browser_settings_general_settings_download_location_tips, 0)
+            else -> activity.showToast(R.string.zero_browser_settings_general_settings_download_location_tips, Toast.LENGTH_SHORT)
         }
     }
 

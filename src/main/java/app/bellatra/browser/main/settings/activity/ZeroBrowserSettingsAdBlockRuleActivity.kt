@@ -1,6 +1,7 @@
 package app.bellatra.browser.main.settings.activity
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -31,14 +32,13 @@ class ZeroBrowserSettingsAdBlockRuleActivity :
     companion object {
         const val defaultFlag = 0
 
-        @JvmStatic
         fun updateAllSubscriptions(activity: ZeroBrowserSettingsAdBlockRuleActivity) {
             // Each listed subscription is only asked to update; the toast, saved time and list
             // refresh below follow at once, without waiting for filters to finish downloading.
             AdblockHelper.get().provider?.engine?.filterEngine?.listedSubscriptions?.forEach {
                 it.updateFilters()
             }
-            activity.showToast(R.string.zero_browser_settings_ad_block_rule_updating, 0)
+            activity.showToast(R.string.zero_browser_settings_ad_block_rule_updating, Toast.LENGTH_SHORT)
             // The stored time marks when the update was requested, not when it completed.
             ZeroBrowserSettings.adBlockRuleUpdateTime = System.currentTimeMillis()
             // Needs onActivityCreated to have run first, since the lateinit adapter throws

@@ -1,5 +1,6 @@
 package app.bellatra.browser.main.settings.activity
 
+import android.widget.Toast
 import app.bellatra.browser.common.utils.UrlUtil
 import app.bellatra.browser.common.utils.isValidDomain
 import app.bellatra.browser.common.utils.showToast
@@ -22,7 +23,7 @@ internal class AddWhitelistDomainCallback(
             showToast(
                 activity,
                 R.string.zero_browser_settings_ad_block_whitelist_add_dialog_failed,
-                0
+                Toast.LENGTH_SHORT
             )
         }
     }
