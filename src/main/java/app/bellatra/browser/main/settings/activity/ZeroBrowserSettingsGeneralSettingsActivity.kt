@@ -1,6 +1,7 @@
 package app.bellatra.browser.main.settings.activity
 
 import android.os.Bundle
+import android.widget.Toast
 
 import androidx.activity.viewModels
 
@@ -18,12 +19,12 @@ import app.bellatra.browser.main.main.useragent.PCUserAgent
 import app.bellatra.browser.main.search.utils.SearchEngineProvider
 import app.bellatra.browser.main.settings.utils.bindSwitch
 import app.bellatra.browser.main.settings.utils.setClickAction
-import app.bellatra.browser.main.settings.viewmodel.ZeroBrowserSettingsPrivacySettingsActivityViewModel
+import app.bellatra.browser.main.settings.viewmodel.ZeroBrowserSettingsGeneralSettingsActivityViewModel
 import app.bellatra.browser.xm.R
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroBrowserSettingsGeneralSettingsActivityBinding, ZeroBrowserSettingsPrivacySettingsActivityViewModel>() {
+class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroBrowserSettingsGeneralSettingsActivityBinding, ZeroBrowserSettingsGeneralSettingsActivityViewModel>() {
     companion object {
         /**
          * Rereads the current engine from the provider so the label matches the latest choice.
@@ -43,7 +44,7 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
         ZeroBrowserSettingsGeneralSettingsActivityBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: ZeroBrowserSettingsPrivacySettingsActivityViewModel by viewModels()
+    private val viewModel: ZeroBrowserSettingsGeneralSettingsActivityViewModel by viewModels()
 
     override fun observeLiveBus() {
         super.observeLiveBus()
@@ -81,18 +82,18 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
         // The desktop switch starts on only when the stored user agent id is the PC agent's; any
         // other stored id shows it off, and toggling overwrites it with the PC or Android id.
         bindSwitch(ZeroBrowserSettings.userAgentId == PCUserAgent().id, binding.deskModeSwitch) {
-            val PCUAClient: BaseUserAgent = PCUserAgent()
-            val AndroidUAClient: BaseUserAgent = AndroidUserAgent()
+            val pcUserAgent: BaseUserAgent = PCUserAgent()
+            val androidUserAgent: BaseUserAgent = AndroidUserAgent()
             if(it){
-                ZeroBrowserSettings.userAgentId = PCUAClient.id
+                ZeroBrowserSettings.userAgentId = pcUserAgent.id
                 // Open pages listen on "update_user_agent" and receive the new id at once;
                 // saving the setting alone only affects what reads it later.
-                LiveEventBus.get<String>("update_user_agent").post(PCUAClient.id)
-                toast(getString(R.string.zero_browser_more_menu_desktop_open), 0)
+                LiveEventBus.get<String>("update_user_agent").post(pcUserAgent.id)
+                toast(getString(R.string.zero_browser_more_menu_desktop_open), Toast.LENGTH_SHORT)
             }else{
-                ZeroBrowserSettings.userAgentId = AndroidUAClient.id
-                LiveEventBus.get<String>("update_user_agent").post(AndroidUAClient.id)
-                toast(getString(R.string.zero_browser_more_menu_desktop_close), 0)
+                ZeroBrowserSettings.userAgentId = androidUserAgent.id
+                LiveEventBus.get<String>("update_user_agent").post(androidUserAgent.id)
+                toast(getString(R.string.zero_browser_more_menu_desktop_close), Toast.LENGTH_SHORT)
             }
         }
 
@@ -127,11 +128,11 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
         setClickAction(binding.webTextEncode) {
             // Each encoding becomes one dialog row, checked when it equals the stored encoding;
             // exact string equality means a stored value with different case checks no row.
-            val dialogItems = AppConst.TEXT_ENCODINGS.map { e ->
-                DialogItem(text = e, isSelected = e == ZeroBrowserSettings.textEncoding) {
+            val dialogItems = AppConst.TEXT_ENCODINGS.map { encoding ->
+                DialogItem(text = encoding, isSelected = encoding == ZeroBrowserSettings.textEncoding) {
                     // Choosing a row only stores the encoding; nothing here is posted to open
                     // pages.
-                    ZeroBrowserSettings.textEncoding = e
+                    ZeroBrowserSettings.textEncoding = encoding
                 }
             }.toTypedArray()
             DialogManager.showListDialog(

@@ -7,7 +7,7 @@ import app.bellatra.browser.common.base.ZeroBrowserBaseActivity
 import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.databinding.ZeroBrowserSettingsPrivacySettingsActivityBinding
 import app.bellatra.browser.main.settings.utils.bindSwitch
-import app.bellatra.browser.main.settings.viewmodel.ZeroBrowserSettingsGeneralSettingsActivityViewModel
+import app.bellatra.browser.main.settings.viewmodel.ZeroBrowserSettingsPrivacySettingsActivityViewModel
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
  * value to start and writing back through the paired setter.
  */
 class ZeroBrowserSettingsPrivacySettingsActivity :
-    ZeroBrowserBaseActivity<ZeroBrowserSettingsPrivacySettingsActivityBinding, ZeroBrowserSettingsGeneralSettingsActivityViewModel>() {
+    ZeroBrowserBaseActivity<ZeroBrowserSettingsPrivacySettingsActivityBinding, ZeroBrowserSettingsPrivacySettingsActivityViewModel>() {
     // Inflated once; the base activity is responsible for setting the content view.
     private val lazyBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Every binding read returns this single instance, so views set up in
@@ -27,7 +27,7 @@ class ZeroBrowserSettingsPrivacySettingsActivity :
      * Scoped to this activity by viewModels(), so it survives configuration changes and is shared
      * with nothing outside this screen.
      */
-    private val privacyViewModel: ZeroBrowserSettingsGeneralSettingsActivityViewModel by viewModels()
+    private val privacyViewModel: ZeroBrowserSettingsPrivacySettingsActivityViewModel by viewModels()
 
     override val binding get() = lazyBinding
 
