@@ -43,13 +43,13 @@ class ZeroBrowserSettingsAdBlockActivity :
         val enableAd =
             if (AdblockHelper.get().isInit) AdblockHelper.get()?.provider?.engine?.isEnabled
                 ?: false else false
-        this.bindSwitch(enableAd, viewBinding.llSettingsAdBlockSwitch) { b ->
+        this.bindSwitch(enableAd, viewBinding.llSettingsAdBlockSwitch) { enabled ->
             if (!AdblockHelper.get().isInit) {
                 return@bindSwitch
             }
             // Writes the switch state straight into the engine, so blocking turns on or off
             // without further steps here.
-            AdblockHelper.get()?.provider?.engine?.isEnabled = b
+            AdblockHelper.get()?.provider?.engine?.isEnabled = enabled
         }
         this.setClickAction(viewBinding.llSettingsAdBlockRule) {
             val openIntent = Intent(this, ZeroBrowserSettingsAdBlockRuleActivity::class.java)

@@ -37,18 +37,16 @@ class ZeroBrowserSettingsAdBlockWhitelistActivity : ZeroBrowserBaseActivity<Zero
         adBlockWhitelistAdapter = ZeroBrowserAdBlockWhitelistAdapter()
         binding.rvZeroBrowserAdBlockWhitelist.adapter = adBlockWhitelistAdapter
         adBlockWhitelistAdapter.setOnItemLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            val domain = adBlockWhitelistAdapter.getItem(position) as String
+            val domain = adBlockWhitelistAdapter.getItem(position)
             DialogManager.showListDialog(
                 this@ZeroBrowserSettingsAdBlockWhitelistActivity,
                 domain,
                 DialogItem(R.string.zero_browser_list_long_pressed_delete) {
                     // Reads the item again at the moment the dialog entry is tapped, using the
                     // position captured when the long press happened.
-                    val whitelistAdapter =
-                        this@ZeroBrowserSettingsAdBlockWhitelistActivity.adBlockWhitelistAdapter
                     // Storage is updated first and then the engine filter, and the list is only
                     // reloaded after both steps.
-                    removeDomain(whitelistAdapter.getItem(position) as String)
+                    removeDomain(adBlockWhitelistAdapter.getItem(position))
                     populateAdapter()
                 }
             )

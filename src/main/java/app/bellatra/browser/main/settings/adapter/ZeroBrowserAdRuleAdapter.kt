@@ -30,7 +30,7 @@ class ZeroBrowserAdRuleAdapter :
         val updateTimeView =
             holder.getView<TextView>(R.id.zero_browser_ad_block_rule_update_time)
         updateTimeView.text =
-            "${context.getString(R.string.zero_browser_settings_ad_block_rule_updating_time)}" +
+            context.getString(R.string.zero_browser_settings_ad_block_rule_updating_time) +
                     updateTime
         // Toggling writes straight to the subscription; switching on clears isDisabled, switching
         // off sets it.

@@ -15,7 +15,7 @@ fun Activity.setClickAction(layout: LinearLayout, onClick: () -> Unit) {
 fun Activity.bindSwitch(checked: Boolean, switch: SwitchCompat, onCheckChange: (Boolean) -> Unit) {
     // Set before attaching the listener so the initial value never reaches onCheckChange.
     switch.isChecked = checked
-    switch.setOnCheckedChangeListener { _, onChecked -> onCheckChange.invoke(onChecked) }
+    switch.setOnCheckedChangeListener { _, isChecked -> onCheckChange.invoke(isChecked) }
 }
 
 // The form some screens call, with the activity passed first.
