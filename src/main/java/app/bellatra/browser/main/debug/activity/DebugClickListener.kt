@@ -39,7 +39,7 @@ class DebugClickListener(private val activity: ZeroBrowserDebugActivity, private
                 }
             }
             else -> {
-                DialogManager.showAuthRequestDialog(activity, "测试消息1", activity.testDialogOne(), activity.testDialogTwo())
+                DialogManager.showAuthRequestDialog(activity, "测试消息1", activity.authTestConfirmAction(), activity.authTestCancelAction())
             }
         }
 

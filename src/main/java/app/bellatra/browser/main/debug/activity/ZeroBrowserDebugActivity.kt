@@ -38,11 +38,11 @@ class ZeroBrowserDebugActivity : ZeroBrowserBaseActivity<ZeroBrowserDebugActivit
     /**
      * The auth dialog test's confirm: shows what was typed.
      */
-    fun testDialogOne(): (String, String) -> Unit = { userName, password ->
+    fun authTestConfirmAction(): (String, String) -> Unit = { userName, password ->
         showToast("$userName / $password")
     }
 
-    fun testDialogTwo(): () -> Unit = {
+    fun authTestCancelAction(): () -> Unit = {
         showToast("取消")
     }
 }

@@ -34,7 +34,7 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
             val historyList = mutableListOf<BrowsingHistory>()
 
             // 预设的时间
-            val currentTimeDesign = System.currentTimeMillis()
+            val baseTime = System.currentTimeMillis()
 
             // Produces 50 days times 10 entries, 500 rows inserted in one call.
             for (historyDay in 1..50) {
@@ -45,7 +45,7 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
                     val entry = BrowsingHistory(
                         "https://www.${historyDay}.${idx}",
                         "这是第${historyDay} 天的第${idx} 条数据",
-                        currentTimeDesign + (historyDay * 10) + idx,
+                        baseTime + (historyDay * 10) + idx,
                         System.currentTimeMillis() - (historyDay - 1) * 24 * 60 * 60 * 1000L - idx * 60 * 1000L
                     )
                     historyList.add(entry)
@@ -69,7 +69,7 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
         execute {
             val browsingBookmarkList= mutableListOf<BrowsingBookmark>()
             //预设的时间
-            val currentTimeDesign = System.currentTimeMillis()
+            val baseTime = System.currentTimeMillis()
 
             // Eleven folders times 101 entries gives 1111 bookmarks; index 0 of each folder is the
             // folder node itself.
@@ -84,7 +84,7 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
                         // item 5 gives base + 200005; dataIdx stays below 101 so folders never
                         // overlap.
                         BrowsingBookmark(
-                            currentTimeDesign + (dataIdx + (folderIdx * 100 * 1000)),
+                            baseTime + (dataIdx + (folderIdx * 100 * 1000)),
                             parentId,
                             "这是目录${folderIdx}",
                             "folder://root",
@@ -93,7 +93,7 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
                         )
                     } else {
                         BrowsingBookmark(
-                            currentTimeDesign + dataIdx + folderIdx * 100 * 1000,
+                            baseTime + dataIdx + folderIdx * 100 * 1000,
                             "https://www.${folderIdx}.com",
                             "这是第${folderIdx}.个文件夹第${dataIdx}.条数据",
                             parentId,
