@@ -45,7 +45,7 @@ class ZeroBrowserBrowserHistoryAdapter : BaseQuickAdapter<BrowsingHistory, BaseV
         holder.getView<CheckBox>(R.id.history_check_box).apply {
             // The listener is set before setChecked so a recycled holder updates this item, not
             // the one previously bound.
-            setOnCheckedChangeListener(CheckedChangeListener(item, 2))
+            setOnCheckedChangeListener(CheckedChangeListener(item))
             setChecked(item.isChecked)
             if (editMode) {
                 show(this)
