@@ -18,11 +18,11 @@ public final class CheckedRunnable implements CheckedUtil.VoidFunc0Rt, Serializa
 
 	public final Object arg;
 
-	public CheckedRunnable(VoidFunc0 f, Object a, int i)
+	public CheckedRunnable(VoidFunc0 func, Object arg, int kind)
 	{
-		kind = i;
-		func = f;
-		arg = a;
+		this.kind = kind;
+		this.func = func;
+		this.arg = arg;
 	}
 
 	@Override

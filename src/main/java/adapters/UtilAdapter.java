@@ -29,9 +29,9 @@ implements Supplier1, Hash32, Matcher, Filter, Editor, TextInputLayout.LengthCou
 	// selects which operation each interface method performs
 	public final int kind;
 
-	public UtilAdapter(int i)
+	public UtilAdapter(int kind)
 	{
-		kind = i;
+		this.kind = kind;
 	}
 
 	@Override

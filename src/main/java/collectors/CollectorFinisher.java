@@ -16,10 +16,10 @@ public final class CollectorFinisher implements Function<Object,Object>
 
 	public final Supplier<Object> factory;
 
-	public CollectorFinisher(Supplier<Object> f, int i)
+	public CollectorFinisher(Supplier<Object> factory, int kind)
 	{
-		kind = i;
-		factory = f;
+		this.kind = kind;
+		this.factory = factory;
 	}
 
 	@Override

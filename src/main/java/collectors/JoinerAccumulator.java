@@ -16,10 +16,10 @@ public final class JoinerAccumulator implements BiConsumer<Object,Object>
 
 	public final Function<Object,CharSequence> mapper;
 
-	public JoinerAccumulator(Function<Object,CharSequence> f, int i)
+	public JoinerAccumulator(Function<Object,CharSequence> mapper, int kind)
 	{
-		kind = i;
-		mapper = f;
+		this.kind = kind;
+		this.mapper = mapper;
 	}
 
 	@Override

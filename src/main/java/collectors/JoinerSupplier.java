@@ -19,12 +19,12 @@ public final class JoinerSupplier implements Supplier<Object>
 
 	public final CharSequence suffix;
 
-	public JoinerSupplier(CharSequence d, CharSequence p, CharSequence s, int i)
+	public JoinerSupplier(CharSequence delimiter, CharSequence prefix, CharSequence suffix, int kind)
 	{
-		kind = i;
-		delimiter = d;
-		prefix = p;
-		suffix = s;
+		this.kind = kind;
+		this.delimiter = delimiter;
+		this.prefix = prefix;
+		this.suffix = suffix;
 	}
 
 	@Override

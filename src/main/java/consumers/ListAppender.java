@@ -18,10 +18,10 @@ public final class ListAppender implements Consumer<Object>
 
 	public final List<Object> target;
 
-	public ListAppender(ArrayList<Object> l, int i)
+	public ListAppender(ArrayList<Object> target, int kind)
 	{
-		kind = i;
-		target = l;
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ public final class BinaryOps implements BiFunction<Object,Object,Object>
 	// selects which operation this instance performs
 	public final int kind;
 
-	public BinaryOps(int i)
+	public BinaryOps(int kind)
 	{
-		kind = i;
+		this.kind = kind;
 	}
 
 	@Override
