@@ -14,21 +14,18 @@ import kotlin.jvm.functions.Function2;
  * Comparator that shares one class among several uses; the opcode decides how target is cast and
  * which comparison runs.
  */
-public final class a_2 implements java.util.Comparator {
-    public final int a;
+public final class DispatchComparator implements java.util.Comparator {
+    public final int opcode;
 
-    public final Object b;
+    public final Object target;
 
-    public a_2(Object target, int opcode) {
-        this.a = opcode;
-        this.b = target;
+    public DispatchComparator(Object target, int opcode) {
+        this.opcode = opcode;
+        this.target = target;
     }
 
     @Override
     public final int compare(Object  o1, Object  o2) {
-        int opcode = this.a;
-        Object target = this.b;
-
         // Whatever ordering rules apply, such as sign and consistency, come from the selected
         // helper; opcode values of 2 or more all reach the last branch.
         return switch (opcode) {

@@ -27,32 +27,28 @@ import java.nio.file.WatchEvent;
 import java.util.List;
 
 /**
- * Runnable that dispatches on opcode with up to three Object arguments; each case casts c, d and b
- * to the types its target needs.
+ * Runnable that dispatches on opcode with up to three Object arguments; each case casts target,
+ * value and extra to the types its call needs.
  */
-public final class a_2 implements Runnable {
-    public final int a;
-    public final Object c;
-    public final Object b;
-    public final Object d;
+public final class DispatchRunnable implements Runnable {
+    public final int opcode;
+    public final Object target;
+    public final Object extra;
+    public final Object value;
 
     /**
-     * Dedicated constructor for opcode 1; it keeps the field layout c = processor, b = completer,
-     * d = request that case 1 reads.
+     * Dedicated constructor for opcode 1; it keeps the field layout target = processor,
+     * extra = completer, value = request that case 1 reads.
      */
-    public a_2(ImageProcessor.Request request, InternalImageProcessor internalImageProcessor, CallbackToFutureAdapter.Completer completer) {
-        this.a = 1;
-        this.c = internalImageProcessor;
-        this.b = completer;
-        this.d = request;
+    public DispatchRunnable(ImageProcessor.Request request, InternalImageProcessor internalImageProcessor, CallbackToFutureAdapter.Completer completer) {
+        this.opcode = 1;
+        this.target = internalImageProcessor;
+        this.extra = completer;
+        this.value = request;
     }
 
     @Override
     public final void run() {
-        int opcode = this.a;
-        Object extra = this.b;
-        Object value = this.d;
-        Object target = this.c;
         // Casts are checked only at run time, so the opcode must match how the fields were filled
         // in.
         switch (opcode) {
@@ -61,9 +57,7 @@ public final class a_2 implements Runnable {
                 break;
             }
             case 1: {
-                InternalImageProcessor internalImageProcessor = (InternalImageProcessor) target;
-                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) extra;
-                InternalImageProcessor.a((ImageProcessor.Request) value, internalImageProcessor, completer);
+                InternalImageProcessor.a((ImageProcessor.Request) value, (InternalImageProcessor) target, (CallbackToFutureAdapter.Completer) extra);
                 break;
             }
             case 2: {
@@ -117,10 +111,10 @@ public final class a_2 implements Runnable {
      * General constructor; note the argument order (target, opcode, value, extra) differs from the
      * order the fields are declared in.
      */
-    public a_2(Object target, int opcode, Object value, Object extra) {
-        this.a = opcode;
-        this.c = target;
-        this.d = value;
-        this.b = extra;
+    public DispatchRunnable(Object target, int opcode, Object value, Object extra) {
+        this.opcode = opcode;
+        this.target = target;
+        this.value = value;
+        this.extra = extra;
     }
 }

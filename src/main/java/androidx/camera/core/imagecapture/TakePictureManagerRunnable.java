@@ -4,19 +4,17 @@ package androidx.camera.core.imagecapture;
  * Runnable that holds one TakePictureManager; opcode 0 issues the next request, and any other
  * value runs the alternate static call.
  */
-public final class f implements Runnable {
-    public final int a;
-    public final TakePictureManager b;
+public final class TakePictureManagerRunnable implements Runnable {
+    public final int opcode;
+    public final TakePictureManager takePictureManager;
 
-    public f(TakePictureManager takePictureManager, int opcode) {
-        this.a = opcode;
-        this.b = takePictureManager;
+    public TakePictureManagerRunnable(TakePictureManager takePictureManager, int opcode) {
+        this.opcode = opcode;
+        this.takePictureManager = takePictureManager;
     }
 
     @Override
     public final void run() {
-        int opcode = this.a;
-        TakePictureManager takePictureManager = this.b;
         switch (opcode) {
             case 0: {
                 takePictureManager.issueNextRequest();

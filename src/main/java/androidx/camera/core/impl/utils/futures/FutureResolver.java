@@ -9,21 +9,21 @@ import com.google.common.util.concurrent.ListenableFuture;
  * Adapter that serves as both a completer resolver and an async function over a single stored
  * future.
  */
-public final class a_2 implements CallbackToFutureAdapter.Resolver, com.google.common.util.concurrent.AsyncFunction {
-    public final ListenableFuture a;
+public final class FutureResolver implements CallbackToFutureAdapter.Resolver, com.google.common.util.concurrent.AsyncFunction {
+    public final ListenableFuture future;
 
-    public a_2(ListenableFuture listenableFuture) {
-        this.a = listenableFuture;
+    public FutureResolver(ListenableFuture future) {
+        this.future = future;
     }
 
     @Override
-    public final ListenableFuture apply(Object obj) {
+    public final ListenableFuture apply(Object input) {
         // The incoming value and the stored future are forwarded together to one static helper.
-        return SimpleBasePlayer.b0(this.a, obj);
+        return SimpleBasePlayer.b0(this.future, input);
     }
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return Futures.a(this.a, completer);
+        return Futures.a(this.future, completer);
     }
 }

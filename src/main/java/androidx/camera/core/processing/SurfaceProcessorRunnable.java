@@ -9,22 +9,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * Runnable that dispatches on opcode with two arguments; first is always cast as the receiver-like
  * object and second as the payload.
  */
-public final class i_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class SurfaceProcessorRunnable implements Runnable {
+    public final int opcode;
+    public final Object first;
+    public final Object second;
 
-    public i_2(int opcode, Object first, Object second) {
-        this.a = opcode;
-        this.b = first;
-        this.c = second;
+    public SurfaceProcessorRunnable(int opcode, Object first, Object second) {
+        this.opcode = opcode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
-        int opcode = this.a;
-        Object second = this.c;
-        Object first = this.b;
         switch (opcode) {
             // Each case returns at once, so no case falls through into the next.
             case 0:
