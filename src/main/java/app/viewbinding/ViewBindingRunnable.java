@@ -17,14 +17,12 @@ public final class ViewBindingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int k = this.kind;
-        ViewBindingProperty p = this.property;
-        switch (k) {
+        switch (kind) {
             case 0:
-                ViewBindingProperty.c(p);
+                ViewBindingProperty.c(property);
                 break;
             default:
-                ViewBindingProperty.d(p);
+                ViewBindingProperty.d(property);
                 break;
         }
     }

@@ -19,31 +19,28 @@ public final class ErrorDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int k = this.kind;
-        com.tonyodev.fetch2.Error err = this.error;
-        Func cb = this.callback;
         // All kinds behave the same way: the error goes straight to the callback.
-        switch (k) {
+        switch (kind) {
             case 0:
-                cb.call(err);
+                callback.call(error);
                 break;
             case 1:
-                cb.call(err);
+                callback.call(error);
                 break;
             case 2:
-                cb.call(err);
+                callback.call(error);
                 break;
             case 3:
-                cb.call(err);
+                callback.call(error);
                 break;
             case 4:
-                cb.call(err);
+                callback.call(error);
                 break;
             case 5:
-                cb.call(err);
+                callback.call(error);
                 break;
             default:
-                cb.call(err);
+                callback.call(error);
                 break;
         }
     }

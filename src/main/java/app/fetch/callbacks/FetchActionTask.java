@@ -27,23 +27,17 @@ public final class FetchActionTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
-        int k = this.kind;
-        FetchImpl f = this.fetch;
-        Function0 act = this.action;
-        Func fail = this.failureCallback;
-        Func cb = this.callback;
         // Kind 0 uses p, kind 1 uses j, and any other value uses w.
-        switch (k) {
+        switch (kind) {
             case 0:
-                FetchImpl.p(act, f, cb, fail);
-                return unit;
+                FetchImpl.p(action, fetch, callback, failureCallback);
+                return Unit.INSTANCE;
             case 1:
-                FetchImpl.j(act, f, cb, fail);
-                return unit;
+                FetchImpl.j(action, fetch, callback, failureCallback);
+                return Unit.INSTANCE;
             default:
-                FetchImpl.w(act, f, cb, fail);
-                return unit;
+                FetchImpl.w(action, fetch, callback, failureCallback);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -22,8 +22,7 @@ public final class FetchGroupTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        Func2 cb = this.callback;
-        FetchImpl.l(this.fetch, this.requestId, cb);
+        FetchImpl.l(this.fetch, this.requestId, this.callback);
         return Unit.INSTANCE;
     }
 }

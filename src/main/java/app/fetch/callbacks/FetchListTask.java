@@ -30,21 +30,14 @@ public final class FetchListTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
-        int k = this.kind;
-        Integer gid = this.groupId;
-        FetchImpl f = this.fetch;
-        List<?> l = this.list;
-        Func fail = this.failureCallback;
-        Func cb = this.callback;
         // Kind 0 calls i and every other kind calls t, with the same arguments.
-        switch (k) {
+        switch (kind) {
             case 0:
-                FetchImpl.i(l, f, gid, cb, fail);
-                return unit;
+                FetchImpl.i(list, fetch, groupId, callback, failureCallback);
+                return Unit.INSTANCE;
             default:
-                FetchImpl.t(l, f, gid, cb, fail);
-                return unit;
+                FetchImpl.t(list, fetch, groupId, callback, failureCallback);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,18 +24,15 @@ public final class FetchResultTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        int k = this.kind;
-        FetchImpl f = this.fetch;
-        Object a = this.argument;
-        switch (k) {
+        switch (kind) {
             case 0:
-                return FetchImpl.o(f, (List) a);
+                return FetchImpl.o(fetch, (List) argument);
             case 1:
-                return FetchImpl.a(f, (List) a);
+                return FetchImpl.a(fetch, (List) argument);
             case 2:
-                return FetchImpl.k(f, (List) a);
+                return FetchImpl.k(fetch, (List) argument);
             default:
-                FetchImpl.m(f, (com.tonyodev.fetch2.FetchListener) a);
+                FetchImpl.m(fetch, (com.tonyodev.fetch2.FetchListener) argument);
                 return Unit.INSTANCE;
         }
     }

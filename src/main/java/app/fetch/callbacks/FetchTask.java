@@ -40,19 +40,13 @@ public final class FetchTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
-        int k = this.kind;
-        List<?> l = this.list;
-        FetchImpl f = this.fetch;
-        Func fail = this.failureCallback;
-        Func cb = this.callback;
-        switch (k) {
+        switch (kind) {
             case 0:
-                FetchImpl.x(f, l, cb, fail);
-                return unit;
+                FetchImpl.x(fetch, list, callback, failureCallback);
+                return Unit.INSTANCE;
             default:
-                FetchImpl.q(f, l, cb, fail);
-                return unit;
+                FetchImpl.q(fetch, list, callback, failureCallback);
+                return Unit.INSTANCE;
         }
     }
 }

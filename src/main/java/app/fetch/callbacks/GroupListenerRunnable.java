@@ -40,17 +40,13 @@ public final class GroupListenerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int k = this.kind;
-        FetchListener l = this.listener;
-        switch (k) {
+        switch (kind) {
             case 0:
-                ((FetchGroupListener) l).h();
+                ((FetchGroupListener) listener).h();
                 break;
             default:
-                List info2 = (List) this.groupInfo;
-                Download d2 = this.download;
                 // The group info must be a List here.
-                l.onStarted(d2, info2, this.value);
+                listener.onStarted(this.download, (List) this.groupInfo, this.value);
                 break;
         }
     }

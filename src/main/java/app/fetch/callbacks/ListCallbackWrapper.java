@@ -21,9 +21,8 @@ public final class ListCallbackWrapper implements Func {
 
     @Override
     public final void call(Object result) {
-        Func f = this.failureCallback;
         // The result must be a List or the cast throws.
         List downloads = (List) result;
-        FetchImpl.u(this.fetch, downloads, this.successCallback, f);
+        FetchImpl.u(this.fetch, downloads, this.successCallback, this.failureCallback);
     }
 }

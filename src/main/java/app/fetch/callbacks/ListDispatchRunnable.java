@@ -27,55 +27,51 @@ public final class ListDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int k = this.kind;
-        List l = this.list;
-        Func cb = this.callback;
-        switch (k) {
+        switch (kind) {
             case 0:
                 // A null callback means nothing is delivered.
-                if (cb != null) {
-                    cb.call(l);
+                if (callback != null) {
+                    callback.call(list);
                 }
                 break;
             case 1:
-                if (cb != null) {
-                    cb.call(l);
+                if (callback != null) {
+                    callback.call(list);
                 }
                 break;
             case 2:
-                if (cb != null) {
-                    cb.call(l);
+                if (callback != null) {
+                    callback.call(list);
                 }
                 break;
             case 3:
-                if (cb != null) {
-                    cb.call(l);
+                if (callback != null) {
+                    callback.call(list);
                 }
                 break;
             case 4:
-                if (cb != null) {
-                    cb.call(l);
+                if (callback != null) {
+                    callback.call(list);
                 }
                 break;
             case 5:
-                if (cb != null) {
-                    cb.call(l);
+                if (callback != null) {
+                    callback.call(list);
                 }
                 break;
             default:
-                if (cb != null) {
+                if (callback != null) {
                     // Replace each download in the pairs with its request
-                    Iterable src = l;
                     // Presizing falls back to 10 when the source size cannot be read.
-                    ArrayList dest = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(src, 10));
-                    Iterator it = src.iterator();
+                    ArrayList dest = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+                    Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        Pair e = (Pair) it.next();
+                        Pair pair = (Pair) it.next();
                         // Every element must be a Pair whose first value is a Download, or the
                         // cast throws.
-                        dest.add(new Pair(((Download) e.getFirst()).getRequest(), e.getSecond()));
+                        dest.add(new Pair(((Download) pair.getFirst()).getRequest(), pair.getSecond()));
                     }
-                    cb.call(dest);
+                    callback.call(dest);
                 }
                 break;
         }

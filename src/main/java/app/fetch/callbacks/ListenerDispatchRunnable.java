@@ -20,34 +20,31 @@ public final class ListenerDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int k = this.kind;
-        Download d = this.download;
-        FetchListener l = this.listener;
-        switch (k) {
+        switch (kind) {
             case 0:
                 // The listener must be non-null, or every kind throws.
-                l.m(d);
+                listener.m(download);
                 break;
             case 1:
-                l.w(d);
+                listener.w(download);
                 break;
             case 2:
-                l.q(d);
+                listener.q(download);
                 break;
             case 3:
-                l.p(d);
+                listener.p(download);
                 break;
             case 4:
-                l.v(d);
+                listener.v(download);
                 break;
             case 5:
-                l.y(d);
+                listener.y(download);
                 break;
             case 6:
-                l.k(d);
+                listener.k(download);
                 break;
             default:
-                l.t(d);
+                listener.t(download);
                 break;
         }
     }

@@ -30,10 +30,7 @@ public final class ListenerRegistrationTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        FetchListener l = this.listener;
-        boolean p0 = this.notifyExisting;
-        boolean p1 = this.retainOnly;
-        FetchImpl.r(this.fetch, l, p0, p1);
+        FetchImpl.r(this.fetch, this.listener, this.notifyExisting, this.retainOnly);
         return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,9 @@ package app.fetch.callbacks;
 
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2core.FetchObserver;
-import com.tonyodev.fetch2core.Reason;
 
 /**
- * Every kind takes the same path: it reads Reason.Companion and calls b on the observer.
+ * Every kind takes the same path: it calls b on the observer.
  */
 public final class ObserverNotifyRunnable implements Runnable {
     public final int kind;
@@ -20,69 +19,55 @@ public final class ObserverNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int k = this.kind;
-        FetchObserver obs = this.observer;
         // The kind therefore has no effect on what is called. Changing one case will not change
         // any other.
-        switch (k) {
+        switch (kind) {
             case 0: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 1: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 2: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 3: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 4: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 5: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 6: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 7: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 8: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 9: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             case 10: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
             default: {
-                Reason.Companion companion = Reason.Companion;
-                obs.b();
+                observer.b();
                 break;
             }
         }

@@ -21,19 +21,16 @@ public final class PairCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int k = this.kind;
-        Pair p = this.pair;
-        Func cb = this.callback;
-        switch (k) {
+        switch (kind) {
             case 0:
                 // A null callback is skipped, so the pair is simply dropped.
-                if (cb != null) {
-                    cb.call(p.getSecond());
+                if (callback != null) {
+                    callback.call(pair.getSecond());
                 }
                 break;
             default:
-                if (cb != null) {
-                    cb.call(p.getFirst());
+                if (callback != null) {
+                    callback.call(pair.getFirst());
                 }
                 break;
         }

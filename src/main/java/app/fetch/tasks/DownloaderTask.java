@@ -23,26 +23,23 @@ public final class DownloaderTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
-        int k = this.kind;
-        Object t = this.target;
         // Kinds 0 and 1 return the called method's result. Kind 2 and the default return Unit.
-        switch (k) {
+        switch (kind) {
             case 0:
-                return ParallelFileDownloaderImpl.b((ParallelFileDownloaderImpl) t);
+                return ParallelFileDownloaderImpl.b((ParallelFileDownloaderImpl) target);
             case 1:
-                return SequentialFileDownloaderImpl.a((SequentialFileDownloaderImpl) t);
+                return SequentialFileDownloaderImpl.a((SequentialFileDownloaderImpl) target);
             case 2:
-                FetchImpl.v((FetchImpl) t);
-                return unit;
+                FetchImpl.v((FetchImpl) target);
+                return Unit.INSTANCE;
             // Every other kind is treated as a priority list processor.
             default:
-                PriorityListProcessorImpl p = (PriorityListProcessorImpl) t;
+                PriorityListProcessorImpl processor = (PriorityListProcessorImpl) target;
                 // H runs only when both z and w are false, v reports true and n exceeds 500.
-                if (!PriorityListProcessorImpl.z(p) && !PriorityListProcessorImpl.w(p) && PriorityListProcessorImpl.v(p).b() && PriorityListProcessorImpl.n(p) > 500L) {
-                    p.H();
+                if (!PriorityListProcessorImpl.z(processor) && !PriorityListProcessorImpl.w(processor) && PriorityListProcessorImpl.v(processor).b() && PriorityListProcessorImpl.n(processor) > 500L) {
+                    processor.H();
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }
