@@ -130,7 +130,7 @@ class CallbackDispatcher (@JvmField val target: Any, @JvmField val dispatchId: I
 
     override fun onGenerated(palette: Palette?) {
         // The palette may be null and is passed through unchanged.
-        return TabWebChromeClient.onPaletteGenerated(target as TabWebChromeClient, palette);
+        TabWebChromeClient.onPaletteGenerated(target as TabWebChromeClient, palette);
     }
 
     // Converts a seek time in microseconds to a FLAC sample number, so the binary search runs over
@@ -159,7 +159,7 @@ class CallbackDispatcher (@JvmField val target: Any, @JvmField val dispatchId: I
         }
     }
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        return FragmentKt.a(target as Function2<String,Bundle,Unit>, requestKey, result);
+        FragmentKt.a(target as Function2<String,Bundle,Unit>, requestKey, result);
     }
 
     override fun edit(t: Any?): Any? {
@@ -216,7 +216,7 @@ class CallbackDispatcher (@JvmField val target: Any, @JvmField val dispatchId: I
     }
 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
-        return RxRoom.d(target as Callable<Any?>,emitter)
+        RxRoom.d(target as Callable<Any?>,emitter)
     }
 
     // Long-click handler. Id 19 routes to the download manager, which does not receive position;
