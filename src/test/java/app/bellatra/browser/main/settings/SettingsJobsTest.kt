@@ -48,7 +48,7 @@ import java.time.Duration
 
 /**
  * The settings screens and the debug screen, each opened from the main window's Me page, with the
- * stored setting and its effect where the app reads it. Not yet run: they need the whole app.
+ * stored setting and its effect where the app reads it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
