@@ -85,10 +85,4 @@ object FaviconModel {
         // hosts whose hashes collide overwrite each other.
         return File(context.cacheDir, "${uri.host.hashCode()}.png")
     }
-
-    /** Same as loadCachedFavicon. */
-    fun loadFavicon(context: Context, uri: ValidUri): Bitmap? = loadCachedFavicon(context, uri)
-
-    /** Same as createLetterIcon. */
-    fun createDefaultFavicon(text: String?): Bitmap = createLetterIcon(text)
 }

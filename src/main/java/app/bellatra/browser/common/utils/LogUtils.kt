@@ -10,11 +10,6 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun debug(tag: String, msg: String) {
-        Log.d(tag, msg)
-    }
-
-    @JvmStatic
     fun i(tag: String, msg: String) {
         Log.i(tag, msg)
     }
@@ -22,10 +17,5 @@ object LogUtils {
     @JvmStatic
     fun error(tag: String, msg: String) {
         Log.e(tag, msg)
-    }
-
-    @JvmStatic
-    fun log(tag: String, msg: String) {
-        Log.i(tag, msg)
     }
 }

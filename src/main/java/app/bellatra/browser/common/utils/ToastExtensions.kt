@@ -44,15 +44,3 @@ fun Context.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT)
 fun Fragment.showToast(@StringRes resId: Int) {
     showToast(this, resId)
 }
-
-/** Same as showToast. */
-fun Fragment.toast(@StringRes resId: Int) = showToast(this, resId)
-
-/** Same as showToast. */
-fun Context.toast(@StringRes resId: Int, duration: Int) = showToast(this, resId, duration)
-
-/** Same as showToast. */
-fun Context.toast(text: CharSequence, duration: Int) = showToast(this, text, duration)
-
-/** Same as showToast, which already posts to the main thread. */
-fun Fragment.toastOnUi(@StringRes resId: Int) = showToast(this, resId)

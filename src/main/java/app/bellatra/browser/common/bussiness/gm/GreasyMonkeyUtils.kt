@@ -232,9 +232,9 @@ object GreasyMonkeyUtils {
                 // The read-back only logs whether the stored copy equals the fetched text.
                 FileUtils.readGmFile(appCtx, fileName).apply {
                     if (value == this) {
-                        LogUtils.debug("zero_browser_gm", "require is same")
+                        LogUtils.d("zero_browser_gm", "require is same")
                     }else{
-                        LogUtils.debug("zero_browser_gm", "require not same")
+                        LogUtils.d("zero_browser_gm", "require not same")
                     }
                 }
             }

@@ -166,7 +166,7 @@ public final class BrowserGestureView extends RelativeLayout {
                 // Arrows are hidden only when a swipe fires or the release is short; with the
                 // matching direction disabled they keep their last state.
                 if (Math.abs(distanceX) > swipeThreshold) {
-                    LogUtils.log("zero_browser", "NewNavGestureView(velocityX)" + distanceX);
+                    LogUtils.i("zero_browser", "NewNavGestureView(velocityX)" + distanceX);
                     if (distanceX < 0 ){
                         if (enableForward) {
                             if (swipeLeftListener != null) {
@@ -174,7 +174,7 @@ public final class BrowserGestureView extends RelativeLayout {
                             }
                             leftSlideView.setVisibility(GONE);
                             rightSlideView.setVisibility(GONE);
-                            LogUtils.log("zero_browser", "NewNavGestureView(onSwipeLeft)");
+                            LogUtils.i("zero_browser", "NewNavGestureView(onSwipeLeft)");
                         }
                     } else if (distanceX > 0) {
                         if (enableBack) {
@@ -183,14 +183,14 @@ public final class BrowserGestureView extends RelativeLayout {
                             }
                             leftSlideView.setVisibility(GONE);
                             rightSlideView.setVisibility(GONE);
-                            LogUtils.log("zero_browser", "NewNavGestureView(onSwipeRight)");
+                            LogUtils.i("zero_browser", "NewNavGestureView(onSwipeRight)");
                         }
                     }
-                    LogUtils.log("zero_browser", "NewNavGestureView(performFling)");
+                    LogUtils.i("zero_browser", "NewNavGestureView(performFling)");
                 } else {
                     leftSlideView.setVisibility(GONE);
                     rightSlideView.setVisibility(GONE);
-                    LogUtils.log("zero_browser", "NewNavGestureView(resetView)");
+                    LogUtils.i("zero_browser", "NewNavGestureView(resetView)");
                 }
                 break;
         }

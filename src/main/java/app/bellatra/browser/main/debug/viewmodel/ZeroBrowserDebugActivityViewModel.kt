@@ -109,7 +109,7 @@ class ZeroBrowserDebugActivityViewModel(application: Application):BaseViewModel(
         }?.onSuccess {
             context.showToast("批量生成数据完成")
         }?.onError {
-            LogUtils.log("zero_browser",it.toString())
+            LogUtils.i("zero_browser",it.toString())
         }
     }
 

@@ -134,7 +134,7 @@ class ZeroBrowserDownloadAdapter(val activity: FragmentActivity) :
                 throwable: Throwable?
             ) {
                 if (listenerId != download.id) return
-                LogUtils.log("ZeroBrowserDownloadAdapter", throwable.toString())
+                LogUtils.i("ZeroBrowserDownloadAdapter", throwable.toString())
                 downloadStatusTextView.text = getStatusLabel(download)
                 updateStatusIcon(viewHolder, download)
                 // The failed Download replaces the stored request so that showFinishedStatusView

@@ -32,10 +32,10 @@ class ZeroBrowserBrowserHistoryAdapter : BaseQuickAdapter<BrowsingHistory, BaseV
         // Falls back to a default favicon built from the title when the URL yields no valid URI or
         // no favicon loads.
         favicon = FaviconUtils.toValidUri(Uri.parse(item.url))?.let {
-            FaviconModel.loadFavicon(context.applicationContext, it)
+            FaviconModel.loadCachedFavicon(context.applicationContext, it)
         }
         if (favicon == null) {
-            favicon = FaviconModel.createDefaultFavicon(item.title)
+            favicon = FaviconModel.createLetterIcon(item.title)
         }
         holder.getView<ImageView>(R.id.history_icon).setImageBitmap(favicon)
         // Shows only hour and minute in the device locale; the date is not shown.

@@ -13,7 +13,7 @@ import app.bellatra.browser.common.utils.copyToClipboard
 import app.bellatra.browser.common.utils.gone
 import app.bellatra.browser.common.utils.observeEvent
 import app.bellatra.browser.common.utils.postDelayed
-import app.bellatra.browser.common.utils.toast
+import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.common.utils.viewbindingdelegate.viewBinding
 import app.bellatra.browser.common.utils.visible
 import app.bellatra.browser.databinding.ZeroBrowserReaderHistoryFragmentBinding
@@ -80,7 +80,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
      */
     private fun toggleSelectAll() {
         if (readHistoryAdapter.data.isEmpty()) {
-            toast(R.string.zero_browser_history_record_is_empty)
+            showToast(R.string.zero_browser_history_record_is_empty)
             return
         } else {
             // allSelected flips from the last toggle, not from the current check states, so
@@ -101,7 +101,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
 
     private fun deleteChecked() {
         if (readHistoryAdapter.data.isEmpty()) {
-            toast(R.string.zero_browser_history_record_is_empty)
+            showToast(R.string.zero_browser_history_record_is_empty)
             return
         } else {
             readHistoryAdapter.data.forEach { readRecord ->
@@ -129,7 +129,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
     private fun onDeleteAllClick() {
         // Unlike the clear-history button, this path refuses to open the dialog for an empty list.
         if (readHistoryAdapter.data.isEmpty()) {
-            toast(R.string.zero_browser_history_record_is_empty)
+            showToast(R.string.zero_browser_history_record_is_empty)
             return
         }
         showDeleteAllDialog()
@@ -191,7 +191,7 @@ class ZeroBrowserReaderHistoryFragment : VMBaseFragment<ZeroBrowserReaderHistory
                 DialogItem(R.string.zero_browser_list_long_pressed_copy_link) {
                     (appCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                         .copyToClipboard(readHistoryAdapter.getItem(position).bookUrl)
-                    toast(R.string.message_link_copied)
+                    showToast(R.string.message_link_copied)
                 },
                 DialogItem(R.string.zero_browser_list_long_pressed_delete) {
                     // The position is captured when the menu opens; RemoveReaderHistoryItemAction

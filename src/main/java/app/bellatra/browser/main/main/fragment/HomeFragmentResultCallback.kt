@@ -42,7 +42,7 @@ class HomeFragmentResultCallback(
 
             else -> {
                 result?.let {
-                    LogUtils.log("zero_browser", "from search activity url:$it")
+                    LogUtils.i("zero_browser", "from search activity url:$it")
                     val bundle = Bundle()
                     bundle.putString("bundle_url", it)
                     fragment.asMainFragment()?.navigateTo("browser_web_fragment", bundle, true)

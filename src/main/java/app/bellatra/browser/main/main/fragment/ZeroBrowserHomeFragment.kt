@@ -230,26 +230,26 @@ class ZeroBrowserHomeFragment : VMBaseFragment<ZeroBrowserHomeFragmentViewModel>
         // The footer is updated on both hide and show.
         asMainFragment()?.updateFooterVisibility()
 
-        LogUtils.log("zero_browser", "ZeroBrowserHomeFragmentonHiddenChanged$hidden")
+        LogUtils.i("zero_browser", "ZeroBrowserHomeFragmentonHiddenChanged$hidden")
     }
 
     override fun onPause() {
         super.onPause()
-        LogUtils.log("zero_browser", "ZeroBrowserHomeFragmentonPause:")
+        LogUtils.i("zero_browser", "ZeroBrowserHomeFragmentonPause:")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils.log("zero_browser", "ZeroBrowserHomeFragmentonResume:")
+        LogUtils.i("zero_browser", "ZeroBrowserHomeFragmentonResume:")
     }
 
     override fun onStart() {
         super.onStart()
-        LogUtils.log("zero_browser", "ZeroBrowserHomeFragmentonStart:")
+        LogUtils.i("zero_browser", "ZeroBrowserHomeFragmentonStart:")
     }
 
     override fun onStop() {
         super.onStop()
-        LogUtils.log("zero_browser", "ZeroBrowserHomeFragmentonStop:")
+        LogUtils.i("zero_browser", "ZeroBrowserHomeFragmentonStop:")
     }
 }

@@ -525,7 +525,7 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden);
-        LogUtils.debug(
+        LogUtils.d(
             "zero_browser",
             "ZeroBrowserMainFragmentonHiddenChanged" + hidden+":mainFragmentTag:"+getMainFragmentTag()
         );
@@ -533,22 +533,22 @@ class ZeroBrowserMainFragment : VMBaseFragment<ZeroBrowserMainFragmentViewModel>
 
     override fun onPause() {
         super.onPause();
-        LogUtils.debug("zero_browser", "ZeroBrowserMainFragmentonPause:"+getMainFragmentTag());
+        LogUtils.d("zero_browser", "ZeroBrowserMainFragmentonPause:"+getMainFragmentTag());
     }
 
     override fun onResume() {
         super.onResume();
-        LogUtils.debug("zero_browser", "ZeroBrowserMainFragmentonResume:"+getMainFragmentTag());
+        LogUtils.d("zero_browser", "ZeroBrowserMainFragmentonResume:"+getMainFragmentTag());
     }
 
     override fun onStart() {
         super.onStart();
-        LogUtils.debug("zero_browser", "ZeroBrowserMainFragmentonStart:"+getMainFragmentTag());
+        LogUtils.d("zero_browser", "ZeroBrowserMainFragmentonStart:"+getMainFragmentTag());
     }
 
     override fun onStop() {
         super.onStop();
-        LogUtils.debug("zero_browser", "ZeroBrowserMainFragmentonStop:"+getMainFragmentTag());
+        LogUtils.d("zero_browser", "ZeroBrowserMainFragmentonStop:"+getMainFragmentTag());
     }
 
     /**

@@ -103,7 +103,7 @@ object AppSettingsHelper {
                 )
             }
         }.getOrElse {
-            LogUtils.log("zero_browser", it.toString())
+            LogUtils.i("zero_browser", it.toString())
         }
     }
 

@@ -153,10 +153,10 @@ class FragmentController(
         // 隐藏当前 Fragment（如果有的话）
         currentFragment?.let {
             transaction.hide(it)
-            LogUtils.log("zero_browser", "${it.javaClass.simpleName} fragment hide")
+            LogUtils.i("zero_browser", "${it.javaClass.simpleName} fragment hide")
         }
 
-        LogUtils.log("zero_browser", "currentFragment:${currentFragment?.javaClass?.simpleName}")
+        LogUtils.i("zero_browser", "currentFragment:${currentFragment?.javaClass?.simpleName}")
 
         /** 如果要切换的fragment跟以前某个fragment是同一个,清理缓存 */
         if (run {

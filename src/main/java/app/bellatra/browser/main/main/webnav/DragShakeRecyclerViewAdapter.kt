@@ -73,7 +73,7 @@ class DragShakeRecyclerViewAdapter(
         items.removeAt(fromPosition)
         items.add(toPosition, fromItem)
         notifyItemMoved(fromPosition, toPosition)
-        LogUtils.log("MOVE", "fromPosition:$fromPosition" + ",toPosition:$toPosition")
+        LogUtils.i("MOVE", "fromPosition:$fromPosition" + ",toPosition:$toPosition")
         saveItems()
     }
 
@@ -126,9 +126,9 @@ class DragShakeRecyclerViewAdapter(
                 val appContext: Context = activity.applicationContext
                 val faviconUri = FaviconUtils.toValidUri(Uri.parse(webNav.url))
                 val favicon =
-                    if (faviconUri == null) null else FaviconModel.loadFavicon(appContext, faviconUri)
+                    if (faviconUri == null) null else FaviconModel.loadCachedFavicon(appContext, faviconUri)
 
-                holder.iconView.setImageBitmap(favicon ?: FaviconModel.createDefaultFavicon(webNav.title))
+                holder.iconView.setImageBitmap(favicon ?: FaviconModel.createLetterIcon(webNav.title))
             }
             // Delete icon visibility follows isEditMode on every bind. INVISIBLE keeps the icon's
             // space in the layout.

@@ -31,9 +31,9 @@ class WebNavBookmarkMultiAdapter : BaseMultiItemQuickAdapter<BrowsingBookmark, B
 
                 // bookmark favicon
                 (FaviconUtils.toValidUri(Uri.parse(item.url))?.let {
-                    FaviconModel.loadFavicon(context.applicationContext, it)
+                    FaviconModel.loadCachedFavicon(context.applicationContext, it)
                 } ?: kotlin.run {
-                    FaviconModel.createDefaultFavicon(item.title)
+                    FaviconModel.createLetterIcon(item.title)
                 }).let {
                     holder.getView<ImageView>(R.id.bookmark_icon).setImageBitmap(it)
                 }

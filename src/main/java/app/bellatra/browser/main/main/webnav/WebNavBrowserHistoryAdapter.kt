@@ -34,9 +34,9 @@ class WebNavBrowserHistoryAdapter : BaseQuickAdapter<BrowsingHistory, BaseViewHo
 
         // browser history favicon
         (FaviconUtils.toValidUri(Uri.parse(item.url))?.let {
-            FaviconModel.loadFavicon(context.applicationContext, it)
+            FaviconModel.loadCachedFavicon(context.applicationContext, it)
         } ?: kotlin.run {
-            FaviconModel.createDefaultFavicon(item.title)
+            FaviconModel.createLetterIcon(item.title)
         }).let {
             holder.getView<ImageView>(R.id.history_icon).setImageBitmap(it)
         }

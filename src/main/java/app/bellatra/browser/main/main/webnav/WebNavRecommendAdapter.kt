@@ -40,8 +40,8 @@ class WebNavRecommendAdapter : BaseQuickAdapter<WebNavigation, BaseViewHolder>(
             // With no valid favicon URI, or no favicon loaded, an icon is made from the title.
             val icoUri = FaviconUtils.toValidUri(Uri.parse(item.url))
             val faviconBitmap = if (icoUri == null) null
-            else FaviconModel.loadFavicon(context.applicationContext, icoUri)
-            iconView.setImageBitmap(faviconBitmap ?: FaviconModel.createDefaultFavicon(item.title))
+            else FaviconModel.loadCachedFavicon(context.applicationContext, icoUri)
+            iconView.setImageBitmap(faviconBitmap ?: FaviconModel.createLetterIcon(item.title))
         }
         // 判断收藏与否
         val addIv = holder.getView<ImageView>(R.id.recommend_add_web_nav)

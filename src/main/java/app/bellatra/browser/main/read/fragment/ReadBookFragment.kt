@@ -25,7 +25,7 @@ import app.bellatra.browser.common.utils.setNavigationBarColorAuto
 import app.bellatra.browser.common.utils.setStatusBarColorAuto
 import app.bellatra.browser.common.utils.showSystemBars
 import app.bellatra.browser.common.utils.throttle
-import app.bellatra.browser.common.utils.toastOnUi
+import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.common.utils.viewbindingdelegate.viewBindingFragment
 import app.bellatra.browser.databinding.ZeroBrowserBookReadFragmentBinding
 import app.bellatra.browser.main.common.views.dialog.DialogItem
@@ -399,7 +399,7 @@ class ReadBookFragment :
             BaseReadAloudService.isRun
                     && !BaseReadAloudService.pause -> {
                 ReadAloud.pause(requireContext())
-                toastOnUi(R.string.read_aloud_pause)
+                showToast(R.string.read_aloud_pause)
             }
 
             binding.readView.isAutoPage -> {
@@ -422,7 +422,7 @@ class ReadBookFragment :
         ReadBook.book?.let {
             // The table of contents is blocked while the book's first read is still in progress.
             if (it.firstRead) {
-                toastOnUi(R.string.toc_updateing_wait)
+                showToast(R.string.toc_updateing_wait)
             } else {
                 tocLauncher.launch(it.bookUrl)
             }

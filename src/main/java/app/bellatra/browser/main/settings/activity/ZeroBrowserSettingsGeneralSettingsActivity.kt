@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import app.bellatra.browser.common.base.ZeroBrowserBaseActivity
 import app.bellatra.browser.common.bussiness.settings.ZeroBrowserSettings
 import app.bellatra.browser.common.utils.observeEvent
-import app.bellatra.browser.common.utils.toast
+import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.databinding.ZeroBrowserSettingsGeneralSettingsActivityBinding
 import app.bellatra.browser.main.common.constant.AppConst
 import app.bellatra.browser.main.common.views.dialog.DialogItem
@@ -89,11 +89,11 @@ class ZeroBrowserSettingsGeneralSettingsActivity : ZeroBrowserBaseActivity<ZeroB
                 // Open pages listen on "update_user_agent" and receive the new id at once;
                 // saving the setting alone only affects what reads it later.
                 LiveEventBus.get<String>("update_user_agent").post(pcUserAgent.id)
-                toast(getString(R.string.zero_browser_more_menu_desktop_open), Toast.LENGTH_SHORT)
+                showToast(R.string.zero_browser_more_menu_desktop_open, Toast.LENGTH_SHORT)
             }else{
                 ZeroBrowserSettings.userAgentId = androidUserAgent.id
                 LiveEventBus.get<String>("update_user_agent").post(androidUserAgent.id)
-                toast(getString(R.string.zero_browser_more_menu_desktop_close), Toast.LENGTH_SHORT)
+                showToast(R.string.zero_browser_more_menu_desktop_close, Toast.LENGTH_SHORT)
             }
         }
 

@@ -14,7 +14,7 @@ import app.bellatra.browser.common.utils.isValidUrl
 import app.bellatra.browser.common.utils.post
 import app.bellatra.browser.common.utils.postDelayed
 import app.bellatra.browser.common.utils.show
-import app.bellatra.browser.common.utils.toast
+import app.bellatra.browser.common.utils.showToast
 import app.bellatra.browser.databinding.ZeroBrowserSettingsScriptManagerActivityBinding
 import app.bellatra.browser.main.common.database.entities.gm.GreasyMonkeyScript
 import app.bellatra.browser.main.common.views.dialog.DialogManager
@@ -44,7 +44,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
             // A null result, such as the search being cancelled, leaves the screen open and posts
             // nothing.
             url?.let {
-                LogUtils.debug("zero_browser", "from search activity url:$it")
+                LogUtils.d("zero_browser", "from search activity url:$it")
                 activity.finish()
                 // The activity finishes first; the page URL is posted on the bus 200 ms later so
                 // whichever screen observes it opens the page after this one is gone.
@@ -114,7 +114,7 @@ class ZeroBrowserSettingsScriptManagerActivity : ZeroBrowserBaseActivity<ZeroBro
             if (url.isNotEmpty() && url.isValidUrl()) {
                 GreasyMonkey.install(url)
             } else {
-                activity.toast(R.string.zero_browser_settings_script_add_failed, Toast.LENGTH_SHORT)
+                activity.showToast(R.string.zero_browser_settings_script_add_failed, Toast.LENGTH_SHORT)
             }
         }
     }

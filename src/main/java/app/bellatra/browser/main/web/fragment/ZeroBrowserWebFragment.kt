@@ -51,7 +51,7 @@ open class ZeroBrowserWebFragment :
         SearchActivityResult()
     ) { url ->
         if (url != null) {
-            LogUtils.log("zero_browser", "from search activity url:$url")
+            LogUtils.i("zero_browser", "from search activity url:$url")
             val bundle = Bundle()
             bundle.putString("bundle_url", url)
             // The selected URL goes through the same "bundle_url" argument that loadUrlIfNeed
@@ -92,7 +92,7 @@ open class ZeroBrowserWebFragment :
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        LogUtils.log("zero_browser", "ZeroBrowserWebFragment:onHiddenChanged")
+        LogUtils.i("zero_browser", "ZeroBrowserWebFragment:onHiddenChanged")
         // Pauses the hidden WebView so a background tab stops its work while another fragment is
         // shown.
         if (hidden) {
@@ -481,12 +481,12 @@ open class ZeroBrowserWebFragment :
 
     override fun onStart() {
         super.onStart()
-        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onStart")
+        LogUtils.i("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onStart")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onResume")
+        LogUtils.i("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onResume")
         // Runs again on every resume so a link placed in the arguments while the fragment already
         // exists is still picked up; the argument is blanked after loading, so it loads once.
         // A DNT change made in the settings meanwhile applies from here on.
@@ -497,7 +497,7 @@ open class ZeroBrowserWebFragment :
 
     override fun onPause() {
         super.onPause()
-        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onPause")
+        LogUtils.i("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onPause")
     }
 
     override fun onStop() {
@@ -505,11 +505,11 @@ open class ZeroBrowserWebFragment :
         // Released on every stop, while initWebView, which creates the client, runs once per view
         // creation.
         greasyMonkeyClient.release()
-        LogUtils.log("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onStop")
+        LogUtils.i("zero_browser", "${javaClass.simpleName}:${getMainFragmentTag()}:onStop")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.log("zero_browser", "onDestroy")
+        LogUtils.i("zero_browser", "onDestroy")
     }
 }
